@@ -1,0 +1,134 @@
+package com.veldania.souyue.circle.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.veldania.souyue.activity.TouchGalleryActivity;
+import com.veldania.souyue.activity.WebSrcViewActivity;
+import com.veldania.souyue.module.TouchGallerySerializable;
+import com.veldania.souyue.net.AppVersions;
+
+/**
+ * Web client for the detail page: reveals the content once loaded, routes every link click, and
+ * shows the net error view when a load fails.
+ */
+final class DetailActivity0001$44 extends WebViewClient {
+    final /* synthetic */ DetailActivity0001 outer$0;
+
+    DetailActivity0001$44(DetailActivity0001 outer$0) {
+        super();
+        this.outer$0 = outer$0;
+    }
+
+    @Override
+    public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        // No SSL error is ever proceeded past; the request is cancelled.
+        handler.cancel();
+    }
+
+    @Override
+    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+    }
+
+    @Override
+    public final void onPageFinished(WebView view, String url) {
+        String s = "url-------" + url;
+        // Applies the saved font size through the page's changeFontSize script after every
+        // finished load.
+        outer$0.webView.loadUrl("javascript:changeFontSize(" + AppVersions.getFontSize() + ")");
+        // Turns network images back on after each load.
+        outer$0.webView.getSettings().setBlockNetworkImage(false);
+        // Content is revealed only while pageLoaded holds; onReceivedError clears it, so a failed
+        // load keeps the error view.
+        if (outer$0.pageLoaded) {
+            outer$0.loadingView.goneLoading();
+            outer$0.webView.setVisibility(0);
+            // -2 is WRAP_CONTENT, letting the web view and its container grow to the page height.
+            outer$0.webView.getLayoutParams().height = -2;
+            outer$0.contentLayout.getLayoutParams().height = -2;
+            outer$0.commentButton.setEnabled(true);
+            outer$0.bottomBar.setReady(true);
+            outer$0.bottomBar.setVisibility(0);
+            // getNewsInfo is requested only while newsInfoState is 0; the scroll restore is always
+            // queued 200 ms later.
+            if (outer$0.newsInfoState == 0)
+                outer$0.webView.post(new DetailActivity0001$44$1(this));
+            outer$0.webView.postDelayed(new DetailActivity0001$44$2(this), 200L);
+        }
+    }
+
+    @Override
+    @SuppressLint({"NewApi"})
+    public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+        String s = "intercept url-----------" + url;
+        return super.shouldInterceptRequest(view, url);
+    }
+
+    @Override
+    public final void onLoadResource(WebView view, String url) {
+        super.onLoadResource(view, url);
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        // Every url is handled here and true is returned, so the web view itself never navigates.
+        if (!TextUtils.isEmpty(url))
+            if (url.toLowerCase().startsWith("showimage")) {
+                try {
+                    // image index follows the last "//"
+                    int imagePosition = Integer.parseInt(url.substring(url.lastIndexOf("//") + 2, url.length()));
+                    // Falls back to the detail's images when the list is missing, empty, or holds
+                    // one blank entry.
+                    if ((outer$0.imageUrls == null) || (outer$0.imageUrls.size() == 0))
+                        outer$0.imageUrls = outer$0.newsDetail.getImages();
+                    if ((outer$0.imageUrls.size() == 1) && ("".equals(outer$0.imageUrls.get(0))))
+                        outer$0.imageUrls = outer$0.newsDetail.getImages();
+                    // The index must fall within the list; a larger one opens nothing.
+                    if ((outer$0.imageUrls != null) && (outer$0.imageUrls.size() > 0) && (imagePosition < outer$0.imageUrls.size())) {
+                        Intent intent = new Intent();
+                        intent.setClass(outer$0, TouchGalleryActivity.class);
+                        TouchGallerySerializable gallery = new TouchGallerySerializable();
+                        gallery.setItems(outer$0.imageUrls);
+                        gallery.setClickIndex(imagePosition);
+                        Bundle extras = new Bundle();
+                        extras.putSerializable("touchGalleryItems", gallery);
+                        intent.putExtras(extras);
+                        outer$0.startActivity(intent);
+                    }
+                } catch (Exception e) {
+                }
+            } else if (url.endsWith("#extractnone")) {
+                // Reopens once, without the #extractnone marker, only while extractNoneRetried is
+                // false.
+                if (!outer$0.extractNoneRetried) {
+                    DetailActivity0001.access$5500(outer$0, true);
+                    outer$0.openUrl(url.replaceAll("#extractnone", ""), true);
+                }
+            } else if (DetailActivity0001.isExternalUrl(url)) {
+                Intent webViewIntent = new Intent();
+                webViewIntent.setClass(outer$0, WebSrcViewActivity.class);
+                webViewIntent.putExtra("source_url", url);
+                outer$0.startActivity(webViewIntent);
+            }
+            else {
+                outer$0.openUrl(url, false);
+            }
+        return true;
+    }
+
+    @Override
+    public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        // Clearing pageLoaded keeps onPageFinished from revealing the failed page.
+        outer$0.pageLoaded = false;
+        outer$0.loadingView.showNetError();
+        super.onReceivedError(view, errorCode, description, failingUrl);
+    }
+}

@@ -1,0 +1,22 @@
+package com.veldania.souyue.circle.activity;
+
+import com.veldania.souyue.utils.CircleAccessHelper;
+
+import callback.ActionCallback;
+
+final class DetailLoadModuleActivity$15 implements ActionCallback {
+   final DetailLoadModuleActivity outer;
+
+   DetailLoadModuleActivity$15(DetailLoadModuleActivity me) {
+      this.outer = me;
+   }
+
+   @Override
+   public final void onCallback(Object returnObj) {
+      // Runs after the join action. The circle screen opens only when the helper's circle id is 0.
+      if (this.outer.circleJoinHelper.getCircleId() == 0L) {
+         CircleAccessHelper.showCircle(this.outer, this.outer.circleJoinHelper.getCircleId());
+      }
+
+   }
+}

@@ -1,0 +1,23 @@
+package com.veldania.souyue.circle.activity;
+
+import android.view.View;
+
+import com.veldania.souyue.utils.SettingsUtils;
+
+final class DetailLoadModuleActivity$40 implements View.OnClickListener {
+   final DetailLoadModuleActivity outer;
+
+   DetailLoadModuleActivity$40(DetailLoadModuleActivity me) {
+      this.outer = me;
+   }
+
+   @Override
+   public final void onClick(View v) {
+      // The large font is applied to this page first, then "big" is stored, then access$5400 runs.
+      this.outer.setFontBig();
+      SettingsUtils.getInstance();
+      SettingsUtils.getInstance();
+      SettingsUtils.setFontSize("big", this.outer);
+      DetailLoadModuleActivity.access$5400(this.outer);
+   }
+}

@@ -1,0 +1,24 @@
+package com.veldania.souyue.circle.activity;
+
+import android.view.View;
+
+import com.veldania.souyue.utils.SettingsUtils;
+
+final class DetailLoadModuleActivity$42 implements View.OnClickListener {
+   final DetailLoadModuleActivity outer;
+
+   DetailLoadModuleActivity$42(DetailLoadModuleActivity me) {
+      this.outer = me;
+   }
+
+   @Override
+   public final void onClick(View v) {
+      // The small font is applied to this page first, then "small" is stored, then access$5400
+      // runs.
+      this.outer.setFontSmall();
+      SettingsUtils.getInstance();
+      SettingsUtils.getInstance();
+      SettingsUtils.setFontSize("small", this.outer);
+      DetailLoadModuleActivity.access$5400(this.outer);
+   }
+}

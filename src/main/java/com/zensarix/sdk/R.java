@@ -1,0 +1,23 @@
+package com.zensarix.sdk;
+
+public final class R {
+	public static final class drawable{
+		public static final int phone_info=0x7f02063f;
+	}
+    public static final class layout {
+        public static final int phone_info=0x7f030275;
+    }
+    public static final class string {
+        public static final int error_collecting_logs=0x7f060000;
+        public static final int log_empty=0x7f060001;
+        public static final int error_temp_collect=0x7f060002;
+        public static final int error_no_email=0x7f060003;
+        public static final int phone_info = 0x7f060004;
+		public static final int notify_title = 0x7f060006;
+		public static final int notify_contant_multi = 0x7f060007;
+		public static final int notify_contant_single = 0x7f060008;
+		public static final int notify_msg_num = 0x7f060009;
+		public static final int notify_service_sy = 0x7f06000a;
+        
+    }
+}
