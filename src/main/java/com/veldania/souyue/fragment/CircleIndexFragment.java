@@ -69,7 +69,7 @@ import config.LayoutResolver;
 
 import http.RequestStatus;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import stats.PageTrackUtils;
 
@@ -482,16 +482,16 @@ public class CircleIndexFragment extends BaseTabFragment implements View.OnClick
         if (res.getCode() == 200) {
             // The nickname is also pushed into a popup that already exists, because
             // CircleBarFragment only gets it through its arguments when it is built.
-            nickName = res.getBody().b("nickname").c();
+            nickName = res.getBody().get("nickname").getAsString();
             if (menuPopup != null) {
                 menuPopup.setNickName(nickName);
             }
             // Within this class, role is -1 until a reply arrives or after a login return, 0 after
             // quitting and 2 after subscribing. Non-200 codes leave it unchanged, so the menu
             // stays blocked while it is -1.
-            role = res.getBody().b("role").f();
-            isBanTalk = res.getBody().b("is_bantalk").f();
-            isPrivate = res.getBody().b("is_private").g(); // false => 不是私有， true => 私有
+            role = res.getBody().get("role").getAsInt();
+            isBanTalk = res.getBody().get("is_bantalk").getAsInt();
+            isPrivate = res.getBody().get("is_private").getAsBoolean(); // false => 不是私有， true => 私有
             // The CircleState static fields mirror these values so other screens can read the
             // current membership.
             syncStaticState();
@@ -511,8 +511,8 @@ public class CircleIndexFragment extends BaseTabFragment implements View.OnClick
 
     public void getCircleMenuSuccess(NetResponse response, RequestStatus status) {
         JsonObject json = response.getBody();
-        // The anonymous TypeCapture subclass carries the generic type for Gson.
-        menuInfo = (CircleIndexMenuInfo) new Gson().fromJson(json, new TypeCapture<CircleIndexMenuInfo>() {}.getType());
+        // The anonymous TypeToken subclass carries the generic type for Gson.
+        menuInfo = (CircleIndexMenuInfo) new Gson().fromJson(json, new TypeToken<CircleIndexMenuInfo>() {}.getType());
         // ViewPager does not call onPageSelected for position 0 when the adapter is first
         // attached, since setCurrentItem(0) matches the current item. So a BlogFragment on the
         // first tab gets its admin flag here, and other tabs get it when they are selected. If the
@@ -551,7 +551,7 @@ public class CircleIndexFragment extends BaseTabFragment implements View.OnClick
     public void saveRecomentCirclesSuccess(NetResponse res, RequestStatus status) {
         // Only state 1 counts as success. Any other value shows nothing. menuInfo must already
         // have been set by getCircleMenuSuccess, because its logo is read below.
-        if (res.getBody().b("state").f() == 1) {
+        if (res.getBody().get("state").getAsInt() == 1) {
             SettingsUtils.getInstance().putBoolean("update", true);
             Toast.makeText(getActivity(), "订阅成功", Toast.LENGTH_SHORT).show();
             menuButton.setImageResource(R.drawable.title_bar_menu_selector);
@@ -579,7 +579,7 @@ public class CircleIndexFragment extends BaseTabFragment implements View.OnClick
     }
 
     public void updateQuitCricleSuccess(NetResponse res, RequestStatus status) {
-        if (res.getBody().b("result").f() == 200) {
+        if (res.getBody().get("result").getAsInt() == 200) {
             PageTrackUtils.onCircleQuit(getActivity(), this.interestId + ".", "");
             CircleToast.show((Context) getActivity(), R.string.cricle_manage_upload_quit_success);// 退出成功
             SettingsUtils.getInstance().putBoolean("update", true);

@@ -3,7 +3,7 @@ package com.veldania.souyue.circle.activity;
 import com.veldania.souyue.module.NavigationBar;
 import com.veldania.souyue.ui.indicator.TabPageIndicator;
 
-import tracking.PageTrackUtils;
+import stats.PageTrackUtils;
 
 /**
  * Tab reselection handler: reloads the reselected tab's content, except for the first tab.

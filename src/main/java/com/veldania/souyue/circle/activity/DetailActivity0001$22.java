@@ -1,6 +1,6 @@
 package com.veldania.souyue.circle.activity;
 
-import db.ActionCallback;
+import callback.ActionCallback;
 
 final class DetailActivity0001$22 implements ActionCallback {
     final /* synthetic */ DetailActivity0001 outer$0;

@@ -2,7 +2,7 @@ package com.veldania.souyue.circle.activity;
 
 import com.veldania.souyue.utils.CircleAccessHelper;
 
-import db.ActionCallback;
+import callback.ActionCallback;
 
 final class DetailActivity0001$29 implements ActionCallback {
     final /* synthetic */ DetailActivity0001 activity;

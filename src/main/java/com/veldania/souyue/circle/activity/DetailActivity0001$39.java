@@ -2,9 +2,9 @@ package com.veldania.souyue.circle.activity;
 
 import android.content.DialogInterface;
 
-import sharing.ShareContent;
+import share.ShareContent;
 
-import tracking.PageTrackUtils;
+import stats.PageTrackUtils;
 
 final class DetailActivity0001$39 implements DialogInterface.OnClickListener {
     final /* synthetic */ DetailActivity0001 outer$0;

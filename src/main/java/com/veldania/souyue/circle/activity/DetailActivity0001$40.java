@@ -2,7 +2,7 @@ package com.veldania.souyue.circle.activity;
 
 import android.content.DialogInterface;
 
-import tracking.PageTrackUtils;
+import stats.PageTrackUtils;
 
 final class DetailActivity0001$40 implements DialogInterface.OnClickListener {
     final /* synthetic */ DetailActivity0001 outer$0;

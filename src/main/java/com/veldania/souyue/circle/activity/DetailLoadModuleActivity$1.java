@@ -3,7 +3,7 @@ package com.veldania.souyue.circle.activity;
 import com.veldania.souyue.module.NavigationBar;
 import com.veldania.souyue.ui.indicator.TabPageIndicator;
 
-import tracking.PageTrackUtils;
+import stats.PageTrackUtils;
 
 /**
  * Handles a tap on the tab that is already selected. Reselecting tab 0 does nothing, and the page

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import share.ShareContent;
 
-import tracking.PageTrackUtils;
+import stats.PageTrackUtils;
 
 /**
  * Share option that records a share tagged "sy_webfriend" with the page's circle, keyword, title

@@ -2,7 +2,7 @@ package com.veldania.souyue.circle.activity;
 
 import android.content.DialogInterface;
 
-import tracking.PageTrackUtils;
+import stats.PageTrackUtils;
 
 /**
  * The share is recorded as "jhq" before shareToJhq is called, so the event is logged first.

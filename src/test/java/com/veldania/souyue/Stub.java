@@ -1,0 +1,38 @@
+package com.veldania.souyue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.veldania.souyue.net.CircleRequest;
+
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
+
+/** The stand-in server for the tests: one per test JVM, and waiting for the app's requests. */
+public final class Stub {
+
+    public static final StubServer SERVER = new StubServer();
+
+    static {
+        try {
+            System.setProperty("circle.server", SERVER.start(0));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Runs the app's requests and the main looper until neither has anything left to do. */
+    public static void settle() {
+        try {
+            for (int i = 0; i < 8; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                CircleRequest.EXECUTOR.submit(() -> { }).get(10, TimeUnit.SECONDS);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
