@@ -10,14 +10,20 @@ import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
-/** The stand-in server for the tests: one per test JVM, and waiting for the app's requests. */
+/**
+ * The stand-in server for the tests, one per test JVM (the app talks to it unless "circle.server"
+ * is given), and waiting for the app's requests.
+ */
 public final class Stub {
 
     public static final StubServer SERVER = new StubServer();
 
     static {
         try {
-            System.setProperty("circle.server", SERVER.start(0));
+            String url = SERVER.start(0);
+            if (System.getProperty("circle.server") == null) {
+                System.setProperty("circle.server", url);
+            }
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

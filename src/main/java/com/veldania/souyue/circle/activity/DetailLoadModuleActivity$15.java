@@ -12,7 +12,7 @@ final class DetailLoadModuleActivity$15 implements ActionCallback {
    }
 
    @Override
-   public final void onCallback(Object returnObj) {
+   public final void onAction(Object returnObj) {
       // Runs after the join action. The circle screen opens only when the helper's circle id is 0.
       if (this.outer.circleJoinHelper.getCircleId() == 0L) {
          CircleAccessHelper.showCircle(this.outer, this.outer.circleJoinHelper.getCircleId());

@@ -12,7 +12,7 @@ final class DetailLoadModuleActivity$8 implements ActionCallback {
    }
 
    @Override
-   public final void onCallback(Object returnObj) {
+   public final void onAction(Object returnObj) {
       // With no comments left, the empty view shows and the footer is removed from the list.
       if (this.outer.commentAdapter.getCount() == 0) {
          this.outer.emptyView.setVisibility(View.VISIBLE);

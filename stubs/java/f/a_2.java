@@ -1,0 +1,10 @@
+package f;
+
+import android.content.Context;
+
+/** Stand-in for a helper built on a Context; nothing of it is called. */
+public final class a_2 {
+
+    public a_2(Context context) {
+    }
+}
