@@ -1,10 +1,10 @@
+/* Stand-in for the image loader's display options: Universal Image Loader's DisplayImageOptions. */
 package bd;
 
 import android.graphics.Bitmap;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
-/** Stand-in for the image loader's display options: Universal Image Loader's DisplayImageOptions. */
 public final class c_2 {
 
     final DisplayImageOptions options;

@@ -1,10 +1,10 @@
+/* Stand-in for the image loader: hands on to Universal Image Loader's ImageLoader. */
 package bd;
 
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-/** Stand-in for the image loader: hands on to Universal Image Loader's ImageLoader. */
 public final class d_2 {
 
     private static final d_2 INSTANCE = new d_2();

@@ -1,6 +1,6 @@
+/* Stand-in for the social sign-in SDK's access token: uid, token and expiry time. */
 package bq;
 
-/** Stand-in for the social sign-in SDK's access token: uid, token and expiry time. */
 public final class a_2 {
 
     private String uid;

@@ -1,8 +1,8 @@
+/* Stand-in for a helper built on a Context; nothing of it is called. */
 package f;
 
 import android.content.Context;
 
-/** Stand-in for a helper built on a Context; nothing of it is called. */
 public final class a_2 {
 
     public a_2(Context context) {

@@ -1,3 +1,4 @@
+/* Stand-in server: the requests and pages of the app's account area. */
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -5,7 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-/* Stand-in server: the requests and pages of the app's account area. */
 final class AccountApi {
 
     static void register(StubServer s) {

@@ -1,10 +1,10 @@
+/* Stand-in server: the requests and pages of the app's home area. */
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/* Stand-in server: the requests and pages of the app's home area. */
 final class HomeApi {
 
     static void register(StubServer s) {

@@ -1,3 +1,4 @@
+/* Stand-in server: the requests and pages of the app's module area. */
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -8,7 +9,6 @@ import com.google.gson.JsonPrimitive;
 import java.util.HashMap;
 import java.util.Map;
 
-/* Stand-in server: the requests and pages of the app's module area. */
 final class ModuleApi {
 
     static void register(StubServer s) {

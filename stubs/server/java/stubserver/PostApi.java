@@ -1,3 +1,4 @@
+/* Stand-in server: the requests and pages of the app's post area. */
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -6,7 +7,6 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-/* Stand-in server: the requests and pages of the app's post area. */
 final class PostApi {
 
     static void register(StubServer s) {

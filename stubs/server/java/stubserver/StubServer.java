@@ -1,11 +1,10 @@
-package stubserver;
-
 /*
  * Stand-in for the app's server, which can't be had here: a small JDK HTTP server whose state
  * lives in memory, seeded from circle-data.json beside it. Each area of the app registers the
  * requests it sends (POST /api/<method>, form parameters) and the pages it opens (/page/<name>);
  * every answer is computed from that state and the request.
  */
+package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;

@@ -18,6 +18,7 @@ public class AppStart {
 
     @Test
     public void start() {
+        Stub.settle();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Stub.settle();
         System.out.println("server: " + System.getProperty("circle.server"));
