@@ -4,7 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.veldania.souyue.module.User;
 import com.veldania.souyue.net.CircleRequest;
+import com.veldania.souyue.utils.UserManager;
+
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -40,5 +46,21 @@ public final class Stub {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Keeps the seed user of that name (token "tok-" + name) as the logged-in user. */
+    public static void login(String name) {
+        UserManager.getInstance().setUser(new Gson().fromJson("{name:'" + name + "',token:'tok-" + name + "'}", User.class));
+    }
+
+    /** The members of the seed circle 1001, as the server holds them. */
+    public static JsonObject members() {
+        return SERVER.circle("1001").getAsJsonObject("members");
+    }
+
+    /** Clicks a button of the alert dialog shown last, and waits for what it sends. */
+    public static void alert(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        settle();
     }
 }

@@ -78,9 +78,6 @@ public class CircleMenuTest {
         return shadowOf(home.menuButton.getDrawable()).getCreatedFromResId();
     }
 
-    private static JsonObject members() {
-        return Stub.SERVER.circle("srp-1001").getAsJsonObject("members");
-    }
 
     private int redPoint() {
         return activity.findViewById(R.id.cicle_red_point_img).getVisibility();
@@ -126,11 +123,11 @@ public class CircleMenuTest {
         popup.dismiss();
         assertEquals(R.drawable.title_bar_menu_selector, icon());
 
-        JsonObject member = members().getAsJsonObject("tok-alice");
+        JsonObject member = Stub.members().getAsJsonObject("tok-alice");
         assertEquals("退出成功", menuAction());
         controller.pause().resume();
         assertEquals(View.GONE, redPoint());
-        members().add("tok-alice", member);
+        Stub.members().add("tok-alice", member);
     }
 
     @Test
@@ -155,7 +152,7 @@ public class CircleMenuTest {
         assertEquals("申请失败", menuAction());
         home.menuInfo.setSrpId("srp-1001");
         menuAction();
-        members().remove("tok-bob");
+        Stub.members().remove("tok-bob");
         assertEquals("退订失败", menuAction());
     }
 

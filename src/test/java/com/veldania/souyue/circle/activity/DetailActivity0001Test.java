@@ -18,7 +18,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.veldania.souyue.Stub;
 import com.veldania.souyue.module.TouchGallerySerializable;
-import com.veldania.souyue.module.User;
 import com.veldania.souyue.net.UrlConfig;
 import com.veldania.souyue.utils.SettingsUtils;
 import com.veldania.souyue.utils.UserManager;
@@ -41,7 +40,7 @@ public class DetailActivity0001Test {
     private WebViewClient client;
 
     private void open(long id, String user) {
-        UserManager.getInstance().setUser(new Gson().fromJson("{name:'" + user + "',token:'tok-" + user + "'}", User.class));
+        Stub.login(user);
         Stub.SERVER.toString();
         a = Robolectric.buildActivity(DetailActivity0001.class,
                 new Intent().putExtra("id", id).putExtra("interest_id", 1001L)).setup().get();
@@ -63,10 +62,6 @@ public class DetailActivity0001Test {
         views.get(views.size() - 1).performClick();
     }
 
-    private static void alert(int button) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        Stub.settle();
-    }
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -81,9 +76,6 @@ public class DetailActivity0001Test {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    private static JsonObject members() {
-        return Stub.SERVER.circle("1001").getAsJsonObject("members");
-    }
 
     @Test
     public void opensPost() {
@@ -175,10 +167,10 @@ public class DetailActivity0001Test {
     public void shares() {
         open(5001, "alice");
         a.findViewById(R.id.detail_share).performClick();
-        alert(AlertDialog.BUTTON_POSITIVE);
+        Stub.alert(AlertDialog.BUTTON_POSITIVE);
         Intent send = next().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(a.detailUrl));
-        alert(AlertDialog.BUTTON_NEGATIVE);
+        Stub.alert(AlertDialog.BUTTON_NEGATIVE);
         JsonArray shares = Stub.SERVER.circle("1001").getAsJsonArray("shares");
         assertEquals("alice", shares.get(shares.size() - 1).getAsJsonObject().get("user").getAsString());
     }
@@ -212,12 +204,12 @@ public class DetailActivity0001Test {
     public void circleDialogs() {
         open(5001, "bob");
         a.findViewById(R.id.detail_join).performClick();
-        alert(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(members().has("tok-bob"));
+        Stub.alert(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(Stub.members().has("tok-bob"));
         assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("isSubscribeSuccess", false));
         a.findViewById(R.id.detail_join).performClick();
-        alert(AlertDialog.BUTTON_POSITIVE);
-        assertFalse(members().has("tok-bob"));
+        Stub.alert(AlertDialog.BUTTON_POSITIVE);
+        assertFalse(Stub.members().has("tok-bob"));
 
         a.circleType = "2";
         a.findViewById(R.id.detail_join).performClick();
@@ -226,7 +218,7 @@ public class DetailActivity0001Test {
         a.findViewById(R.id.detail_join).performClick();
         click(a.confirmDialog, R.string.post_ok);
         Stub.settle();
-        assertNotNull(members().remove("tok-bob"));
+        assertNotNull(Stub.members().remove("tok-bob"));
     }
 
     @Test

@@ -14,13 +14,9 @@ import android.view.ViewGroup;
 import android.webkit.WebViewClient;
 import android.widget.SeekBar;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.veldania.souyue.Stub;
 import com.veldania.souyue.module.TouchGallerySerializable;
-import com.veldania.souyue.module.User;
 import com.veldania.souyue.utils.SettingsUtils;
-import com.veldania.souyue.utils.UserManager;
 import com.woaichangyou.R;
 
 import org.junit.After;
@@ -28,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
@@ -39,7 +34,7 @@ public class DetailLoadModuleActivityTest {
     private WebViewClient client;
 
     private void open(long id, String user) {
-        UserManager.getInstance().setUser(new Gson().fromJson("{name:'" + user + "',token:'tok-" + user + "'}", User.class));
+        Stub.login(user);
         leave();
         a = Robolectric.buildActivity(DetailLoadModuleActivity.class, new Intent().putExtra("id", id)
                 .putExtra("interest_id", 1001L).putExtra("srp_id", "srp-1001").putExtra("keyword", "畅游")).setup().get();
@@ -49,22 +44,15 @@ public class DetailLoadModuleActivityTest {
 
     @After
     public void leave() {
-        members().remove("tok-bob");
+        Stub.members().remove("tok-bob");
     }
 
-    private static JsonObject members() {
-        return Stub.SERVER.circle("1001").getAsJsonObject("members");
-    }
 
     private void click(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
         Stub.settle();
     }
 
-    private static void alert(int button) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        Stub.settle();
-    }
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -142,7 +130,7 @@ public class DetailLoadModuleActivityTest {
         open(5003, "alice");
         a.commentButton.performClick();
         assertEquals(View.GONE, a.bottomLayout.getVisibility());
-        alert(AlertDialog.BUTTON_POSITIVE);
+        Stub.alert(AlertDialog.BUTTON_POSITIVE);
         idle(500);
         assertEquals(View.VISIBLE, a.bottomLayout.getVisibility());
         assertEquals("2", a.commentCountText.getText().toString());
@@ -187,9 +175,9 @@ public class DetailLoadModuleActivityTest {
         open(5003, "bob");
         a.findViewById(R.id.detail_menu).performClick();
         click(a.moreDialog, R.id.module_subscribe);
-        assertTrue(members().has("tok-bob") && shadowOf(a).getResultIntent().getBooleanExtra("isSubscribeSuccess", false));
+        assertTrue(Stub.members().has("tok-bob") && shadowOf(a).getResultIntent().getBooleanExtra("isSubscribeSuccess", false));
         click(a.moreDialog, R.id.module_blog);
-        alert(AlertDialog.BUTTON_POSITIVE);
+        Stub.alert(AlertDialog.BUTTON_POSITIVE);
         click(a.moreDialog, R.id.module_blog);
         assertTrue(Stub.SERVER.state.get("blogs").toString().contains(a.contentUrl));
         a.moreDialog.show();
@@ -201,9 +189,9 @@ public class DetailLoadModuleActivityTest {
     public void shares() {
         open(5003, "alice");
         a.findViewById(R.id.detail_share).performClick();
-        alert(AlertDialog.BUTTON_POSITIVE);
+        Stub.alert(AlertDialog.BUTTON_POSITIVE);
         assertEquals(Intent.ACTION_CHOOSER, next().getAction());
-        alert(AlertDialog.BUTTON_NEGATIVE);
+        Stub.alert(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(Stub.SERVER.circle("1001").get("shares").toString().contains("5003"));
     }
 
@@ -218,16 +206,16 @@ public class DetailLoadModuleActivityTest {
         click(a.joinDialog, R.id.module_join_join);
         shadowOf(a.joinProgress).getOnCancelListener().onCancel(a.joinProgress);
         Stub.settle();
-        assertTrue(members().has("tok-bob") && a.circleJoinHelper.pending == null);
+        assertTrue(Stub.members().has("tok-bob") && a.circleJoinHelper.pending == null);
         click(a.joinDialog, R.id.module_join_join);
         assertFalse(a.joinProgress.isShowing());
         assertNull(next());
         a.findViewById(R.id.detail_join).performClick();
-        alert(AlertDialog.BUTTON_POSITIVE);
-        assertFalse(members().has("tok-bob"));
+        Stub.alert(AlertDialog.BUTTON_POSITIVE);
+        assertFalse(Stub.members().has("tok-bob"));
         a.findViewById(R.id.detail_join).performClick();
-        alert(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(members().has("tok-bob"));
+        Stub.alert(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(Stub.members().has("tok-bob"));
     }
 
     @Test
