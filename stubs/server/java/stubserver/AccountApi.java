@@ -29,12 +29,7 @@ final class AccountApi {
             JsonObject out = new JsonObject();
             out.addProperty("state", user == null ? 0 : 1);
             if (user != null) {
-                JsonObject m = new JsonObject();
-                m.addProperty("role", 2);
-                m.add("nickname", user.get("nickname"));
-                m.addProperty("is_bantalk", 0);
-                m.addProperty("admin", false);
-                members.add(p.get("token"), m);
+                members.add(p.get("token"), StubServer.newMember(user, 2));
             }
             return out;
         });

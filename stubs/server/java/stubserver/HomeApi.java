@@ -11,7 +11,7 @@ final class HomeApi {
         // The token's membership of the circle srp_id; no member: role 0.
         s.api("getMemberRole", p -> {
             JsonObject circle = s.circle(p.get("srp_id"));
-            JsonObject m = member(circle, p.get("token"));
+            JsonObject m = StubServer.member(circle, p.get("token"));
             JsonObject out = new JsonObject();
             out.addProperty("role", m == null ? 0 : m.get("role").getAsInt());
             out.addProperty("nickname", m == null ? "" : m.get("nickname").getAsString());
@@ -32,7 +32,7 @@ final class HomeApi {
         // The circle menu: the token's admin flag and, for a member, news counts.
         s.api("getCircleMenu", p -> {
             JsonObject circle = s.circle(p.get("interest_id"));
-            JsonObject m = member(circle, p.get("token"));
+            JsonObject m = StubServer.member(circle, p.get("token"));
             JsonObject out = new JsonObject();
             out.addProperty("isAdmin", m != null && m.get("admin").getAsBoolean());
             out.addProperty("atCount", m == null ? 0 : circle.get("at_count").getAsInt());
@@ -61,10 +61,5 @@ final class HomeApi {
             out.add("items", items);
             return out;
         });
-    }
-
-    private static JsonObject member(JsonObject circle, String token) {
-        JsonObject members = circle.getAsJsonObject("members");
-        return token != null && members.has(token) ? members.getAsJsonObject(token) : null;
     }
 }

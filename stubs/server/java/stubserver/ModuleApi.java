@@ -15,7 +15,7 @@ final class ModuleApi {
         s.api("getModuleDetail", p -> s.apis.get("getPostDetail").handle(p));
         // Quits the interest for a member, joins it otherwise.
         s.api("sendInterestRequest", p -> {
-            boolean member = s.circle(p.get("interest_ids")).getAsJsonObject("members").has(p.get("token"));
+            boolean member = StubServer.member(s.circle(p.get("interest_ids")), p.get("token")) != null;
             Map<String, String> q = new HashMap<>(p);
             q.put("interest_id", p.get("interest_ids"));
             s.apis.get(member ? "quitInterest" : "joinInterest").handle(q);

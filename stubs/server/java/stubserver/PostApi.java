@@ -21,7 +21,7 @@ final class PostApi {
             for (String key : new String[] {"interest_id", "srp_id", "keyword", "circle_type", "nav"}) {
                 out.add(key, circle.get(key));
             }
-            out.addProperty("join_status", member(circle, p.get("token")) != null ? 1 : 0);
+            out.addProperty("join_status", StubServer.member(circle, p.get("token")) != null ? 1 : 0);
             out.addProperty("is_admin", admin(circle, p.get("token")));
             out.addProperty("nav_type", post.has("nav_type") ? post.get("nav_type").getAsInt() : 1);
             return out;
@@ -103,7 +103,7 @@ final class PostApi {
             return share;
         });
         s.api("getMemberStatus", p -> Map.of("status", s.user(p.get("token")) == null ? 0
-                : member(s.circle(p.get("interest_id")), p.get("token")) == null ? 1 : 2));
+                : StubServer.member(s.circle(p.get("interest_id")), p.get("token")) == null ? 1 : 2));
         s.page("post", p -> {
             JsonObject post = post(s, p.get("id"));
             StringBuilder html = new StringBuilder("<html><head><script>"
@@ -154,13 +154,10 @@ final class PostApi {
         return user;
     }
 
-    private static JsonElement member(JsonObject circle, String token) {
-        return token == null ? null : circle.getAsJsonObject("members").get(token);
-    }
 
     private static boolean admin(JsonObject circle, String token) {
-        JsonElement m = member(circle, token);
-        return m != null && m.getAsJsonObject().has("admin") && m.getAsJsonObject().get("admin").getAsBoolean();
+        JsonObject m = StubServer.member(circle, token);
+        return m != null && m.has("admin") && m.get("admin").getAsBoolean();
     }
 
     private static Object flag(StubServer s, Map<String, String> p, String name) throws StubServer.Fail {
@@ -170,13 +167,8 @@ final class PostApi {
 
     private static Object join(StubServer s, Map<String, String> p, JsonObject circle) throws StubServer.Fail {
         JsonObject user = user(s, p);
-        JsonObject member = new JsonObject();
-        member.addProperty("role", 1);
-        member.add("nickname", user.get("nickname"));
-        member.addProperty("is_bantalk", 0);
-        member.addProperty("admin", false);
-        if (member(circle, p.get("token")) == null) {
-            circle.getAsJsonObject("members").add(p.get("token"), member);
+        if (StubServer.member(circle, p.get("token")) == null) {
+            circle.getAsJsonObject("members").add(p.get("token"), StubServer.newMember(user, 1));
         }
         return Map.of("interest_id", circle.get("interest_id").getAsLong());
     }

@@ -98,6 +98,22 @@ public class StubServer {
         return null;
     }
 
+    /** The token's member record in the circle, or null. */
+    static JsonObject member(JsonObject circle, String token) {
+        JsonObject members = circle.getAsJsonObject("members");
+        return token != null && members.has(token) ? members.getAsJsonObject(token) : null;
+    }
+
+    /** A new member record of the user, with that role. */
+    static JsonObject newMember(JsonObject user, int role) {
+        JsonObject m = new JsonObject();
+        m.addProperty("role", role);
+        m.add("nickname", user.get("nickname"));
+        m.addProperty("is_bantalk", 0);
+        m.addProperty("admin", false);
+        return m;
+    }
+
     private void serve(HttpExchange ex) {
         try {
             String path = ex.getRequestURI().getPath();
