@@ -61,5 +61,13 @@ final class HomeApi {
             out.add("items", items);
             return out;
         });
+        // The tab's list as a page: its posts' titles.
+        s.page("list", p -> {
+            StringBuilder html = new StringBuilder("<html><body>");
+            for (JsonElement e : ((JsonObject) s.apis.get("getTabList").handle(p)).getAsJsonArray("items")) {
+                html.append("<p>").append(e.getAsJsonObject().get("title").getAsString()).append("</p>");
+            }
+            return html.append("</body></html>");
+        });
     }
 }

@@ -37,8 +37,7 @@ final class ModuleApi {
                 return Map.of("need_request", true);
             }
             JsonArray pages = blog.getAsJsonArray("pages");
-            boolean save = !Boolean.parseBoolean(p.get("saved"));
-            pages.remove(new JsonPrimitive(p.get("url")));
+            boolean save = !pages.remove(new JsonPrimitive(p.get("url")));
             if (save) {
                 pages.add(p.get("url"));
             }

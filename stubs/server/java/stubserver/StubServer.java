@@ -120,6 +120,10 @@ public class StubServer {
             Map<String, String> params = new HashMap<>();
             parse(ex.getRequestURI().getRawQuery(), params);
             parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
+            if (path.startsWith("/list/")) { // a tab's list page, by its nav url
+                params.put("url", path);
+                path = "/page/list";
+            }
             int status = 200;
             byte[] reply = new byte[0];
             String type = "application/json; charset=UTF-8";

@@ -17,7 +17,9 @@ public class PhoneRegisterValidatorActivity extends Activity {
         User user = UserManager.getInstance().getUser();
         if (user != null && user.getActivityDrink() != null
                 && ListUtils.isNotEmpty(user.getActivityDrink().getPromotions())) {
-            new YoubaoExchangeDialog(this, user).showDialog(0);
+            YoubaoExchangeDialog dialog = new YoubaoExchangeDialog(this, user);
+            dialog.create(); // its onCreate would reset showDialog's full width
+            dialog.showDialog(0);
         }
     }
 }

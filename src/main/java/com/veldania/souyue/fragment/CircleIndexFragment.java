@@ -461,6 +461,9 @@ public class CircleIndexFragment extends BaseTabFragment implements View.OnClick
                     viewPager.setCurrentItem(i);
                 }
             }
+            if (fragments.size() > 0 && viewPager.getCurrentItem() == 0) {
+                indicatorStrip.onPageSelected(0); // the pager sends none for the item it already shows
+            }
         }
         PageTrackUtils.onCircleEnter(getActivity(), interestId + "." + interestTitle, "");
     }
@@ -530,6 +533,9 @@ public class CircleIndexFragment extends BaseTabFragment implements View.OnClick
         menuInfo.setKeyword(keyword);
         menuPopup = new CircleMenuPopup(getActivity(), menuInfo);
         menuPopup.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.common_pop_bg));
+        if (nickName != null) {
+            menuPopup.setNickName(nickName); // the role reply, with the circle nickname, may come first
+        }
         menuPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -99,7 +99,7 @@ public class CircleIndexFragmentTest {
             }
         }, new IntentFilter("gone"));
         CircleIndexFragment f = open(new Intent().putExtra("md5", "md5-05"));
-        assertEquals("畅游", ((TextView) activity.findViewById(R.id.circle_index_circlename_tv)).getText().toString());
+        assertEquals("示例", ((TextView) activity.findViewById(R.id.circle_index_circlename_tv)).getText().toString());
         assertEquals("微博", ((TextView) tab(5)).getText().toString());
         assertEquals(17, f.fragments.size());
         assertTrue(f.fragments.get(0) instanceof EssencePostFragment);
@@ -107,6 +107,7 @@ public class CircleIndexFragmentTest {
         assertEquals(5, currentTab());
         assertEquals(0, f.role);
         assertEquals(1, gone[0]);
+        assertEquals("帖子1 帖子2", items(open(new Intent().putExtra("md5", "md5-00")).fragments.get(0)));
     }
 
     @Test
@@ -169,7 +170,7 @@ public class CircleIndexFragmentTest {
         assertEquals(DetailActivity0001.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(1002, started.requestCode);
         Intent i = started.intent;
-        assertEquals("5001 1001 srp-1001 畅游", i.getLongExtra("id", 0) + " " + i.getLongExtra("interest_id", 0)
+        assertEquals("5001 1001 srp-1001 示例", i.getLongExtra("id", 0) + " " + i.getLongExtra("interest_id", 0)
                 + " " + i.getStringExtra("srp_id") + " " + i.getStringExtra("keyword"));
         tab(2).performClick();
         shadowOf(list(f.fragments.get(2))).performItemClick(0);

@@ -117,7 +117,7 @@ public class CircleMenuTest {
         PopupWindow popup = menu();
         assertTrue(popup.isShowing());
         View view = popup.getContentView();
-        assertEquals("阿丽", ((TextView) view.findViewById(R.id.circle_menu_nickname_tv)).getText().toString());
+        assertEquals("丽丽", ((TextView) view.findViewById(R.id.circle_menu_nickname_tv)).getText().toString());
         assertEquals("退出圈子", ((TextView) view.findViewById(R.id.circle_menu_action_btn)).getText().toString());
         assertEquals(R.drawable.imgbtn_menu_selected, icon());
         popup.dismiss();
@@ -164,7 +164,7 @@ public class CircleMenuTest {
         View content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         CGridWebView web = (CGridWebView) ((ViewGroup) content).getChildAt(0);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertEquals(UrlConfig.S_CURRENT_PAGE + "?k=" + URLEncoder.encode("畅游", "UTF-8"), url);
+        assertEquals(UrlConfig.S_CURRENT_PAGE + "?k=" + URLEncoder.encode("示例", "UTF-8"), url);
 
         String html = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
         Matcher click = Pattern.compile("stringify\\((\\{.*?\\})\\)").matcher(html);
@@ -172,7 +172,7 @@ public class CircleMenuTest {
         web.onJSClick(click.group(1));
         Intent circle = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), circle.getComponent().getClassName());
-        assertEquals("畅游", circle.getStringExtra("title"));
+        assertEquals("示例", circle.getStringExtra("title"));
         click.find();
         web.onJSClick(click.group(1));
         assertEquals(UrlConfig.host() + "/img/photo.png", shadowOf(activity).getNextStartedActivity().getStringExtra("source_url"));

@@ -44,6 +44,7 @@ public class YoubaoExchangeDialogTest {
         PhoneRegisterValidatorActivity activity = openAs(0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals(-1, dialog.getWindow().getAttributes().width); // MATCH_PARENT
         assertEquals("选择任一友宝便利机免费兑换一瓶可乐",
                 ((TextView) dialog.findViewById(R.id.tv_duihuan)).getText().toString());
         assertEquals("(活动日期：2014年5月-2014年6月)",

@@ -262,6 +262,7 @@ public class DetailActivity0001 extends Activity implements ResultCallback, View
 
     public void getPostDetailSuccess(PostDetail detail, RequestStatus status) {
         newsDetail = detail;
+        imageUrls = null;
         sourceTitle = detail.title;
         detailUrl = UrlConfig.host() + detail.url;
         interestId = detail.interest_id;
@@ -424,12 +425,18 @@ public class DetailActivity0001 extends Activity implements ResultCallback, View
         joinInterestSuccess(response, s);
     }
 
-    /** Shows a join or quit; a join goes back to the caller as isSubscribeSuccess. */
+    /** Shows a join or quit; it goes back to the caller as isSubscribeSuccess or isQuite. */
     static void showJoined(Activity activity, Button joinButton, boolean joined) {
         joinButton.setText(joined ? R.string.post_quit : R.string.post_join);
         Toast.makeText(activity, joined ? R.string.post_joined : R.string.post_quitted, Toast.LENGTH_SHORT).show();
-        if (joined) {
-            activity.setResult(RESULT_OK, new Intent().putExtra("isSubscribeSuccess", true));
+        activity.setResult(RESULT_OK, new Intent().putExtra(joined ? "isSubscribeSuccess" : "isQuite", true));
+    }
+
+    /** A login started here (900) goes back to the caller as isLogin. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 900 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK, new Intent().putExtra("isLogin", true));
         }
     }
 
@@ -457,9 +464,9 @@ public class DetailActivity0001 extends Activity implements ResultCallback, View
         activity.reportDialog.show();
     }
 
-    /** Offers to join (or quit) the circle. */
+    /** Offers to join (or quit) the circle, as the join button does. */
     static void access$1700(DetailActivity0001 activity) {
-        activity.showJoinDialog();
+        activity.onClick(activity.joinButton);
     }
 
     /** Closes the font dialog and tells the circle home's tabs ("update_font"). */

@@ -209,6 +209,7 @@ public class DetailLoadModuleActivity extends Activity implements ResultCallback
 
     public void getModuleDetailSuccess(DetailActivity0001.PostDetail detail, RequestStatus status) {
         detailItem = detail;
+        images = null;
         blogId = detail.blog_id;
         newsTitle = detail.title;
         contentUrl = UrlConfig.host() + detail.url;
@@ -339,6 +340,7 @@ public class DetailLoadModuleActivity extends Activity implements ResultCallback
         } else if ("getComments".equals(method)) {
             commentLoadingView.showError();
         } else {
+            circleJoinHelper.pending = null; // a failed join leaves none pending
             if (joinProgress != null) {
                 joinProgress.dismiss();
             }

@@ -79,8 +79,10 @@ public class DetailActivity0001Test {
 
     @Test
     public void opensPost() {
-        open(5002, "alice");
-        assertEquals(UrlConfig.host() + "/page/post?id=5002", url());
+        JsonArray images = copy(5997).getAsJsonArray("images");
+        open(5997, "alice");
+        client.shouldOverrideUrlLoading(a.webView, "showimage://0");
+        assertEquals(UrlConfig.host() + "/page/post?id=5997", url());
         client.onPageFinished(a.webView, a.detailUrl);
         idle(0);
         assertEquals("javascript:getNewsInfo()", url());
@@ -90,12 +92,15 @@ public class DetailActivity0001Test {
         assertEquals(View.VISIBLE, a.findViewById(R.id.detail_loading).getVisibility());
         shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Object post = a.newsDetail;
+        images.add("/img/new.png");
         a.loadingView.getMessageView().performClick();
         Stub.settle();
         assertSame(post, a.newsDetail);
         idle(500);
         Stub.settle();
         assertNotSame(post, a.newsDetail);
+        client.shouldOverrideUrlLoading(a.webView, "showimage://0");
+        assertEquals(3, ((TouchGallerySerializable) next().getSerializableExtra("touchGalleryItems")).getItems().size());
     }
 
     @Test
@@ -210,6 +215,7 @@ public class DetailActivity0001Test {
         a.findViewById(R.id.detail_join).performClick();
         Stub.alert(AlertDialog.BUTTON_POSITIVE);
         assertFalse(Stub.members().has("tok-bob"));
+        assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("isQuite", false));
 
         a.circleType = "2";
         a.findViewById(R.id.detail_join).performClick();
@@ -232,6 +238,9 @@ public class DetailActivity0001Test {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         click(a.messageDialog, R.string.post_cancel);
         assertFalse(a.messageDialog.isShowing());
+        a.circleType = "2";
+        click(a.messageDialog, R.string.post_join);
+        assertTrue(a.confirmDialog.isShowing());
 
         a.commentButton.performClick();
         shadowOf(a.memberProgress).getOnCancelListener().onCancel(a.memberProgress);
@@ -241,7 +250,10 @@ public class DetailActivity0001Test {
         UserManager.getInstance().setUser(null);
         a.commentButton.performClick();
         Stub.settle();
-        assertEquals(FirstLeaderActivity.class.getName(), next().getComponent().getClassName());
+        Intent login = next();
+        assertEquals(FirstLeaderActivity.class.getName(), login.getComponent().getClassName());
+        shadowOf(a).receiveResult(login, android.app.Activity.RESULT_OK, null);
+        assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("isLogin", false));
     }
 
     @Test

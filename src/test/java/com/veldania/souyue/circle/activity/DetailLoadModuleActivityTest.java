@@ -37,7 +37,7 @@ public class DetailLoadModuleActivityTest {
         Stub.login(user);
         leave();
         a = Robolectric.buildActivity(DetailLoadModuleActivity.class, new Intent().putExtra("id", id)
-                .putExtra("interest_id", 1001L).putExtra("srp_id", "srp-1001").putExtra("keyword", "畅游")).setup().get();
+                .putExtra("interest_id", 1001L).putExtra("srp_id", "srp-1001").putExtra("keyword", "示例")).setup().get();
         client = shadowOf(a.webView).getWebViewClient();
         Stub.settle();
     }
@@ -180,6 +180,9 @@ public class DetailLoadModuleActivityTest {
         Stub.alert(AlertDialog.BUTTON_POSITIVE);
         click(a.moreDialog, R.id.module_blog);
         assertTrue(Stub.SERVER.state.get("blogs").toString().contains(a.contentUrl));
+        open(5003, "bob");
+        click(a.moreDialog, R.id.module_blog);
+        assertFalse(Stub.SERVER.state.get("blogs").toString().contains(a.contentUrl));
         a.moreDialog.show();
         click(a.moreDialog, R.id.module_close);
         assertFalse(a.moreDialog.isShowing());
@@ -213,18 +216,22 @@ public class DetailLoadModuleActivityTest {
         a.findViewById(R.id.detail_join).performClick();
         Stub.alert(AlertDialog.BUTTON_POSITIVE);
         assertFalse(Stub.members().has("tok-bob"));
+        a.interestId = 1;
+        click(a.joinDialog, R.id.module_join_join);
+        assertNull(a.circleJoinHelper.pending);
+        a.interestId = 1001;
         a.findViewById(R.id.detail_join).performClick();
         Stub.alert(AlertDialog.BUTTON_POSITIVE);
         assertTrue(Stub.members().has("tok-bob"));
     }
 
     @Test
-    public void navigationTabs() {
+    public void navigationTabs() throws Exception {
         open(5003, "alice");
         tab(0);
         assertEquals(a.contentUrl, url());
         tab(2);
-        assertTrue(url().endsWith("/list/md5-02"));
+        assertTrue(new java.util.Scanner(new java.net.URL(url()).openStream()).useDelimiter("\\A").next().contains("帖子3"));
         a.webView.loadUrl("about:blank");
         a.commentLoadingView.getMessageView().performClick();
         assertTrue(url().endsWith("/list/md5-02"));
