@@ -12,6 +12,8 @@ import com.veldania.souyue.utils.UserManager;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
@@ -56,6 +58,11 @@ public final class Stub {
     /** The members of the seed circle 1001, as the server holds them. */
     public static JsonObject members() {
         return SERVER.circle("1001").getAsJsonObject("members");
+    }
+
+    /** The text of a page at that url, read as UTF-8. */
+    public static String read(String url) throws Exception {
+        return new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
     /** Clicks a button of the alert dialog shown last, and waits for what it sends. */

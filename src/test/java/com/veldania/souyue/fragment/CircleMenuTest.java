@@ -34,9 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
 import java.net.URLEncoder;
-import java.util.Scanner;
 import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -166,7 +164,7 @@ public class CircleMenuTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(UrlConfig.S_CURRENT_PAGE + "?k=" + URLEncoder.encode("示例", "UTF-8"), url);
 
-        String html = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        String html = Stub.read(url);
         Matcher click = Pattern.compile("stringify\\((\\{.*?\\})\\)").matcher(html);
         click.find();
         web.onJSClick(click.group(1));

@@ -231,7 +231,7 @@ public class DetailLoadModuleActivityTest {
         tab(0);
         assertEquals(a.contentUrl, url());
         tab(2);
-        assertTrue(new java.util.Scanner(new java.net.URL(url()).openStream()).useDelimiter("\\A").next().contains("帖子3"));
+        assertTrue(Stub.read(url()).contains("帖子3"));
         a.webView.loadUrl("about:blank");
         a.commentLoadingView.getMessageView().performClick();
         assertTrue(url().endsWith("/list/md5-02"));
