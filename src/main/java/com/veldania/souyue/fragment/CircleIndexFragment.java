@@ -190,6 +190,9 @@ public class CircleIndexFragment extends BaseTabFragment implements View.OnClick
                 if (!mFragment.isLoaded && !(mFragment instanceof MySharesFragment) && !(mFragment instanceof ChatRoomFragment)) {
                 	mFragment.loadData();
                 }
+                if (navigationBars.get(position) == null) {
+                    return; // a null entry's tab has nothing to track
+                }
                 // Tracking key type.category. For typeId -4 the string getTypeSt() replaces the
                 // numeric id. For example, typeId 3 with category "论坛搜索" gives "3.论坛搜索".
                 if(navigationBars.get(position).getTypeId() != -4) {
@@ -307,7 +310,13 @@ public class CircleIndexFragment extends BaseTabFragment implements View.OnClick
         } else {
             // The adapter keeps references to these same lists, not copies, so clearing them also
             // empties the adapter's data until notifyDataSetChanged. Clearing keeps a retry or
-            // repeated search from appending duplicate tabs.
+            // repeated search from appending duplicate tabs. The pager finds a page's fragment by
+            // its position, so an earlier reply's fragments leave the manager first.
+            FragmentManager fm = getActivity().getSupportFragmentManager();
+            for (SRPFragment old : fragments) {
+                fm.beginTransaction().remove(old).commitAllowingStateLoss();
+            }
+            fm.executePendingTransactions();
             fragments.clear();
             titles.clear();
             for (int i = 0; i < navigationBars.size(); i++) {
@@ -442,7 +451,7 @@ public class CircleIndexFragment extends BaseTabFragment implements View.OnClick
                 fragments.add(f);
                 // titles is filled in step with fragments, so index i matches between titles,
                 // fragments and navigationBars.
-                titles.add(navigationBars.get(i).title());
+                titles.add(nav == null ? "" : nav.title());
             }
 
             if (fragments.size() > 0) {
@@ -455,9 +464,9 @@ public class CircleIndexFragment extends BaseTabFragment implements View.OnClick
             }
             // This picks the tab whose md5 matches the intent value, or the tab's widget md5. If
             // several match, the last one wins. If none match, the pager stays on 0. md5() is
-            // dereferenced, so every entry must return a non-null value.
+            // dereferenced, so every entry but a null one must return a non-null value.
             for (int i = 0; i < navigationBars.size(); i++) {
-                if (navigationBars.get(i).md5().equals(md5)) {
+                if (navigationBars.get(i) != null && navigationBars.get(i).md5().equals(md5)) {
                     viewPager.setCurrentItem(i);
                 }
             }

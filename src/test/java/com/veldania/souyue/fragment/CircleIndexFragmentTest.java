@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.veldania.souyue.MainApplication;
 import com.veldania.souyue.Stub;
@@ -142,6 +143,25 @@ public class CircleIndexFragmentTest {
         assertEquals(0, f.role);
         assertEquals(17, f.fragments.size());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.ll_data_loading).getVisibility());
+        SRPFragment shown = f.fragments.get(2);
+        errorView().performClick();
+        Stub.settle();
+        assertTrue(f.fragments.get(2).isAdded() && !shown.isAdded());
+        assertEquals("帖子3", items(f.fragments.get(2)));
+    }
+
+    @Test
+    public void nullNavEntryGetsAPlainTab() {
+        JsonArray nav = Stub.SERVER.circle("srp-1001").getAsJsonArray("nav");
+        nav.add(JsonNull.INSTANCE);
+        try {
+            CircleIndexFragment f = open(new Intent());
+            assertTrue(f.fragments.get(17) instanceof CommonFragment);
+            tab(17).performClick();
+            assertEquals(17, currentTab());
+        } finally {
+            nav.remove(17);
+        }
     }
 
     @Test

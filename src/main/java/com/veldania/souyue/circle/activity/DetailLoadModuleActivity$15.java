@@ -13,8 +13,8 @@ final class DetailLoadModuleActivity$15 implements ActionCallback {
 
    @Override
    public final void onAction(Object returnObj) {
-      // Runs after the join action. The circle screen opens only when the helper's circle id is 0.
-      if (this.outer.circleJoinHelper.getCircleId() == 0L) {
+      // Runs after the join action. The circle screen opens for the circle that was joined.
+      if (this.outer.circleJoinHelper.getCircleId() != 0L) {
          CircleAccessHelper.showCircle(this.outer, this.outer.circleJoinHelper.getCircleId());
       }
 

@@ -212,7 +212,7 @@ public class DetailLoadModuleActivityTest {
         assertTrue(Stub.members().has("tok-bob") && a.circleJoinHelper.pending == null);
         click(a.joinDialog, R.id.module_join_join);
         assertFalse(a.joinProgress.isShowing());
-        assertNull(next());
+        assertEquals(1001, next().getLongExtra("interest_id", 0));
         a.findViewById(R.id.detail_join).performClick();
         Stub.alert(AlertDialog.BUTTON_POSITIVE);
         assertFalse(Stub.members().has("tok-bob"));
