@@ -1,9 +1,10 @@
 package com.veldania.souyue.im.util;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.veldania.souyue.utils.ImageOptions;
 
 /** Image loader options for photos. */
 public final class PhotoOptions {
 
-    public static final bd.c_2 displayOptions = ImageOptions.bigDefault;
+    public static final DisplayImageOptions displayOptions = ImageOptions.bigDefault;
 }

@@ -2,6 +2,9 @@ package com.veldania.souyue.im.util;
 
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import com.veldania.souyue.net.UrlConfig;
 
 /** Shows images through the image loader. */
@@ -13,10 +16,10 @@ public final class PhotoUtils {
     }
 
     /** Shows the image at url in view; a url starting with "/" is on the server. */
-    public static void displayImage(UriType type, String url, ImageView view, bd.c_2 options) {
+    public static void displayImage(UriType type, String url, ImageView view, DisplayImageOptions options) {
         if (url != null && url.startsWith("/")) {
             url = UrlConfig.host() + url;
         }
-        bd.d_2.a().a(url, view, options);
+        ImageLoader.getInstance().displayImage(url, view, options);
     }
 }
