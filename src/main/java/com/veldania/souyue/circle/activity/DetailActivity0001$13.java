@@ -5,16 +5,16 @@ import android.view.View;
 import com.veldania.souyue.utils.UserManager;
 
 final class DetailActivity0001$13 implements View.OnClickListener {
-    final /* synthetic */ DetailActivity0001 outer$0;
+    final DetailActivity0001 outer;
 
-    DetailActivity0001$13(DetailActivity0001 outer$0) {
-        this.outer$0 = outer$0;
+    DetailActivity0001$13(DetailActivity0001 outer) {
+        this.outer = outer;
     }
 
     @Override
     public final void onClick(View v) {
         // Sends setTop for this post with the current user's token, then closes the menu.
-        outer$0.postManager.setTop(outer$0.postId, UserManager.getInstance().getToken());
-        outer$0.menuDialog.dismiss();
+        outer.postManager.setTop(outer.postId, UserManager.getInstance().getToken());
+        outer.menuDialog.dismiss();
     }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 import com.veldania.souyue.utils.UserManager;
 
 final class DetailActivity0001$16 implements View.OnClickListener {
-    final /* synthetic */ DetailActivity0001 outer$0;
+    final DetailActivity0001 outer;
 
-    DetailActivity0001$16(DetailActivity0001 outer$0) {
-        this.outer$0 = outer$0;
+    DetailActivity0001$16(DetailActivity0001 outer) {
+        this.outer = outer;
     }
 
     @Override
     public final void onClick(View v) {
         // Passes the circle id as well as the post id; the trailing 2 is forwarded unchanged.
-        outer$0.postManager.blockUser(outer$0.interestId, outer$0.postId, UserManager.getInstance().getToken(), 2);
-        outer$0.menuDialog.dismiss();
+        outer.postManager.blockUser(outer.interestId, outer.postId, UserManager.getInstance().getToken(), 2);
+        outer.menuDialog.dismiss();
     }
 }

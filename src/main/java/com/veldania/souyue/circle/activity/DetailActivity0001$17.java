@@ -3,7 +3,7 @@ package com.veldania.souyue.circle.activity;
 import android.view.View;
 
 final class DetailActivity0001$17 implements View.OnClickListener {
-    final /* synthetic */ DetailActivity0001 activity;
+    final DetailActivity0001 activity;
 
     DetailActivity0001$17(DetailActivity0001 activity) {
         this.activity = activity;

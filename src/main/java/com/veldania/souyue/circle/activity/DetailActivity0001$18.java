@@ -5,7 +5,7 @@ import android.view.View;
 import com.veldania.souyue.utils.CircleAccessHelper;
 
 final class DetailActivity0001$18 implements View.OnClickListener {
-    final /* synthetic */ DetailActivity0001 activity;
+    final DetailActivity0001 activity;
 
     DetailActivity0001$18(DetailActivity0001 activity) {
         this.activity = activity;

@@ -3,7 +3,7 @@ package com.veldania.souyue.circle.activity;
 import android.view.View;
 
 final class DetailActivity0001$19 implements View.OnClickListener {
-    final /* synthetic */ DetailActivity0001 activity;
+    final DetailActivity0001 activity;
 
     DetailActivity0001$19(DetailActivity0001 activity) {
         this.activity = activity;
@@ -13,6 +13,6 @@ final class DetailActivity0001$19 implements View.OnClickListener {
     public final void onClick(View v) {
         // Dismisses the message dialog before calling back into the activity.
         activity.messageDialog.dismiss();
-        DetailActivity0001.access$1700(activity);
+        activity.onClick(activity.joinButton);
     }
 }

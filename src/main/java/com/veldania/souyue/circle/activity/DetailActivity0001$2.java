@@ -5,20 +5,20 @@ import android.view.View;
 import com.veldania.souyue.utils.SettingsUtils;
 
 final class DetailActivity0001$2 implements View.OnClickListener {
-    final /* synthetic */ DetailActivity0001 outer$0;
+    final DetailActivity0001 outer;
 
-    DetailActivity0001$2(DetailActivity0001 outer$0) {
-        this.outer$0 = outer$0;
+    DetailActivity0001$2(DetailActivity0001 outer) {
+        this.outer = outer;
     }
 
     @Override
     public final void onClick(View v) {
         // The big font is applied to the page before the choice is saved.
-        outer$0.setFontBig();
+        outer.setFontBig();
         SettingsUtils.getInstance();
         SettingsUtils.getInstance();
         // Stored as the string "big"; the middle and small buttons save "middle" and "small".
-        SettingsUtils.saveFontSize("big", outer$0);
-        DetailActivity0001.access$6400(outer$0);
+        SettingsUtils.saveFontSize("big", outer);
+        outer.closeFontDialog();
     }
 }

@@ -2,7 +2,7 @@ package com.veldania.souyue.circle.activity;
 
 /** The offline retry, run after its delay: reloads the post. */
 final class DetailActivity0001$20$1 implements Runnable {
-    final /* synthetic */ DetailActivity0001$20 listener;
+    final DetailActivity0001$20 listener;
 
     DetailActivity0001$20$1(DetailActivity0001$20 listener) {
         this.listener = listener;
@@ -10,6 +10,6 @@ final class DetailActivity0001$20$1 implements Runnable {
 
     @Override
     public final void run() {
-        listener.outer$0.loadData();
+        listener.outer.loadData();
     }
 }

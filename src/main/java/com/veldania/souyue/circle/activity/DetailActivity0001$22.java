@@ -3,21 +3,21 @@ package com.veldania.souyue.circle.activity;
 import callback.ActionCallback;
 
 final class DetailActivity0001$22 implements ActionCallback {
-    final /* synthetic */ DetailActivity0001 outer$0;
+    final DetailActivity0001 outer;
 
-    DetailActivity0001$22(DetailActivity0001 outer$0) {
-        this.outer$0 = outer$0;
+    DetailActivity0001$22(DetailActivity0001 outer) {
+        this.outer = outer;
     }
 
     @Override
     public final void onAction(Object obj) {
         // An empty list shows the empty view and drops the footer. The count label must hold a
         // plain integer for parseInt.
-        if (outer$0.commentAdapter.getCount() == 0) {
-            outer$0.emptyView.setVisibility(0);
-            outer$0.commentListView.removeFooterView(outer$0.footerView);
+        if (outer.commentAdapter.getCount() == 0) {
+            outer.emptyView.setVisibility(0);
+            outer.commentListView.removeFooterView(outer.footerView);
         }
         // one comment fewer
-        outer$0.commentCountView.setText("" + (Integer.parseInt(outer$0.commentCountView.getText().toString()) - 1));
+        outer.commentCountView.setText("" + (Integer.parseInt(outer.commentCountView.getText().toString()) - 1));
     }
 }

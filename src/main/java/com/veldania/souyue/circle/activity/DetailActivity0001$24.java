@@ -3,19 +3,19 @@ package com.veldania.souyue.circle.activity;
 import android.widget.AbsListView;
 
 final class DetailActivity0001$24 implements AbsListView.OnScrollListener {
-    final /* synthetic */ DetailActivity0001 outer$0;
+    final DetailActivity0001 outer;
 
-    DetailActivity0001$24(DetailActivity0001 outer$0) {
-        this.outer$0 = outer$0;
+    DetailActivity0001$24(DetailActivity0001 outer) {
+        this.outer = outer;
     }
 
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         // Fires only when scrolling stops (state 0), the last comment is visible and more remain.
-        if ((scrollState == 0) && (outer$0.lastVisibleItem == outer$0.commentAdapter.getCount()) && (outer$0.hasMoreComments))
+        if ((scrollState == 0) && (outer.lastVisibleItem == outer.commentAdapter.getCount()) && (outer.hasMoreComments))
         {
-            DetailActivity0001.access$4500(outer$0, false);
-            DetailActivity0001.access$5200(outer$0, true);
+            outer.hasMoreComments = false;
+            outer.loadComments(true);
         }
     }
 
@@ -25,9 +25,9 @@ final class DetailActivity0001$24 implements AbsListView.OnScrollListener {
     @Override
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // last visible item index, not counting the footer
-        if (outer$0.commentListView.getFooterViewsCount() == 0)
-            outer$0.lastVisibleItem = firstVisibleItem + visibleItemCount - 1;
+        if (outer.commentListView.getFooterViewsCount() == 0)
+            outer.lastVisibleItem = firstVisibleItem + visibleItemCount - 1;
         else
-            outer$0.lastVisibleItem = firstVisibleItem + visibleItemCount - 2;
+            outer.lastVisibleItem = firstVisibleItem + visibleItemCount - 2;
     }
 }

@@ -3,7 +3,7 @@ package com.veldania.souyue.circle.activity;
 import android.content.DialogInterface;
 
 final class DetailActivity0001$28 implements DialogInterface.OnCancelListener {
-    final /* synthetic */ DetailActivity0001 activity;
+    final DetailActivity0001 activity;
 
     DetailActivity0001$28(DetailActivity0001 activity) {
         this.activity = activity;

@@ -5,7 +5,7 @@ import com.veldania.souyue.utils.CircleAccessHelper;
 import callback.ActionCallback;
 
 final class DetailActivity0001$29 implements ActionCallback {
-    final /* synthetic */ DetailActivity0001 activity;
+    final DetailActivity0001 activity;
 
     DetailActivity0001$29(DetailActivity0001 activity) {
         this.activity = activity;

@@ -3,7 +3,7 @@ package com.veldania.souyue.circle.activity;
 import android.content.DialogInterface;
 
 final class DetailActivity0001$32 implements DialogInterface.OnDismissListener {
-    final /* synthetic */ DetailActivity0001 activity;
+    final DetailActivity0001 activity;
 
     DetailActivity0001$32(DetailActivity0001 activity) {
         this.activity = activity;

@@ -5,16 +5,16 @@ import android.view.View;
 import com.veldania.souyue.utils.UserManager;
 
 final class DetailActivity0001$34 implements View.OnClickListener {
-    final /* synthetic */ DetailActivity0001 outer$0;
+    final DetailActivity0001 outer;
 
-    DetailActivity0001$34(DetailActivity0001 outer$0) {
-        this.outer$0 = outer$0;
+    DetailActivity0001$34(DetailActivity0001 outer) {
+        this.outer = outer;
     }
 
     @Override
     public final void onClick(View v) {
         // The report dialog closes before reporting; reason code 3 is passed through unchanged.
-        outer$0.reportDialog.dismiss();
-        outer$0.postManager.report(outer$0.postId, UserManager.getInstance().getToken(), 3);
+        outer.reportDialog.dismiss();
+        outer.postManager.report(outer.postId, UserManager.getInstance().getToken(), 3);
     }
 }

@@ -7,22 +7,22 @@ import share.ShareContent;
 import stats.PageTrackUtils;
 
 final class DetailActivity0001$39 implements DialogInterface.OnClickListener {
-    final /* synthetic */ DetailActivity0001 outer$0;
+    final DetailActivity0001 outer;
     /**
      * The share content is captured when the dialog is built and used on click.
      */
-    final /* synthetic */ ShareContent val$content;
+    final ShareContent content;
 
-    DetailActivity0001$39(DetailActivity0001 outer$0, ShareContent content) {
-        this.outer$0 = outer$0;
-        val$content = content;
+    DetailActivity0001$39(DetailActivity0001 outer, ShareContent content) {
+        this.outer = outer;
+        this.content = content;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Tracking is logged with the tag "sy_webfriend" before sharing, so it is logged even if
         // sharing then fails.
-        PageTrackUtils.trackShare(outer$0, outer$0.pageName, outer$0.keyword, outer$0.srpId, outer$0.sourceTitle, outer$0.contentId, "sy_webfriend");
-        DetailActivity0001.access$4400(outer$0, val$content);
+        PageTrackUtils.trackShare(outer, outer.pageName, outer.keyword, outer.srpId, outer.sourceTitle, outer.contentId, "sy_webfriend");
+        DetailActivity0001.shareToFriends(outer, content);
     }
 }

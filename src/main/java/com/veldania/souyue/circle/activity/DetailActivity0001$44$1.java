@@ -1,7 +1,7 @@
 package com.veldania.souyue.circle.activity;
 
 final class DetailActivity0001$44$1 implements Runnable {
-    final /* synthetic */ DetailActivity0001$44 client;
+    final DetailActivity0001$44 client;
 
     DetailActivity0001$44$1(DetailActivity0001$44 client) {
         this.client = client;
@@ -10,6 +10,6 @@ final class DetailActivity0001$44$1 implements Runnable {
     @Override
     public final void run() {
         // Calls getNewsInfo in the loaded page; the page must define it.
-        client.outer$0.webView.loadUrl("javascript:getNewsInfo()");
+        client.outer.webView.loadUrl("javascript:getNewsInfo()");
     }
 }

@@ -1,7 +1,7 @@
 package com.veldania.souyue.circle.activity;
 
 final class DetailActivity0001$44$2 implements Runnable {
-    final /* synthetic */ DetailActivity0001$44 client;
+    final DetailActivity0001$44 client;
 
     DetailActivity0001$44$2(DetailActivity0001$44 client) {
         this.client = client;
@@ -10,7 +10,7 @@ final class DetailActivity0001$44$2 implements Runnable {
     @Override
     public final void run() {
         // Relayout first so the height is current, then restore the saved webScrollY offset.
-        client.outer$0.webView.requestLayout();
-        client.outer$0.webView.scrollTo(0, client.outer$0.webScrollY);
+        client.outer.webView.requestLayout();
+        client.outer.webView.scrollTo(0, client.outer.webScrollY);
     }
 }

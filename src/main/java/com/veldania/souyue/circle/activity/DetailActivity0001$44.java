@@ -21,11 +21,11 @@ import com.veldania.souyue.net.AppVersions;
  * shows the net error view when a load fails.
  */
 final class DetailActivity0001$44 extends WebViewClient {
-    final /* synthetic */ DetailActivity0001 outer$0;
+    final DetailActivity0001 outer;
 
-    DetailActivity0001$44(DetailActivity0001 outer$0) {
+    DetailActivity0001$44(DetailActivity0001 outer) {
         super();
-        this.outer$0 = outer$0;
+        this.outer = outer;
     }
 
     @Override
@@ -43,25 +43,25 @@ final class DetailActivity0001$44 extends WebViewClient {
         String s = "url-------" + url;
         // Applies the saved font size through the page's changeFontSize script after every
         // finished load.
-        outer$0.webView.loadUrl("javascript:changeFontSize(" + AppVersions.getFontSize() + ")");
+        outer.webView.loadUrl("javascript:changeFontSize(" + AppVersions.getFontSize() + ")");
         // Turns network images back on after each load.
-        outer$0.webView.getSettings().setBlockNetworkImage(false);
+        outer.webView.getSettings().setBlockNetworkImage(false);
         // Content is revealed only while pageLoaded holds; onReceivedError clears it, so a failed
         // load keeps the error view.
-        if (outer$0.pageLoaded) {
-            outer$0.loadingView.goneLoading();
-            outer$0.webView.setVisibility(0);
+        if (outer.pageLoaded) {
+            outer.loadingView.goneLoading();
+            outer.webView.setVisibility(0);
             // -2 is WRAP_CONTENT, letting the web view and its container grow to the page height.
-            outer$0.webView.getLayoutParams().height = -2;
-            outer$0.contentLayout.getLayoutParams().height = -2;
-            outer$0.commentButton.setEnabled(true);
-            outer$0.bottomBar.setReady(true);
-            outer$0.bottomBar.setVisibility(0);
+            outer.webView.getLayoutParams().height = -2;
+            outer.contentLayout.getLayoutParams().height = -2;
+            outer.commentButton.setEnabled(true);
+            outer.bottomBar.setReady(true);
+            outer.bottomBar.setVisibility(0);
             // getNewsInfo is requested only while newsInfoState is 0; the scroll restore is always
             // queued 200 ms later.
-            if (outer$0.newsInfoState == 0)
-                outer$0.webView.post(new DetailActivity0001$44$1(this));
-            outer$0.webView.postDelayed(new DetailActivity0001$44$2(this), 200L);
+            if (outer.newsInfoState == 0)
+                outer.webView.post(new DetailActivity0001$44$1(this));
+            outer.webView.postDelayed(new DetailActivity0001$44$2(this), 200L);
         }
     }
 
@@ -87,39 +87,39 @@ final class DetailActivity0001$44 extends WebViewClient {
                     int imagePosition = Integer.parseInt(url.substring(url.lastIndexOf("//") + 2, url.length()));
                     // Falls back to the detail's images when the list is missing, empty, or holds
                     // one blank entry.
-                    if ((outer$0.imageUrls == null) || (outer$0.imageUrls.size() == 0))
-                        outer$0.imageUrls = outer$0.newsDetail.getImages();
-                    if ((outer$0.imageUrls.size() == 1) && ("".equals(outer$0.imageUrls.get(0))))
-                        outer$0.imageUrls = outer$0.newsDetail.getImages();
+                    if ((outer.imageUrls == null) || (outer.imageUrls.size() == 0))
+                        outer.imageUrls = outer.newsDetail.getImages();
+                    if ((outer.imageUrls.size() == 1) && ("".equals(outer.imageUrls.get(0))))
+                        outer.imageUrls = outer.newsDetail.getImages();
                     // The index must fall within the list; a larger one opens nothing.
-                    if ((outer$0.imageUrls != null) && (outer$0.imageUrls.size() > 0) && (imagePosition < outer$0.imageUrls.size())) {
+                    if ((outer.imageUrls != null) && (outer.imageUrls.size() > 0) && (imagePosition < outer.imageUrls.size())) {
                         Intent intent = new Intent();
-                        intent.setClass(outer$0, TouchGalleryActivity.class);
+                        intent.setClass(outer, TouchGalleryActivity.class);
                         TouchGallerySerializable gallery = new TouchGallerySerializable();
-                        gallery.setItems(outer$0.imageUrls);
+                        gallery.setItems(outer.imageUrls);
                         gallery.setClickIndex(imagePosition);
                         Bundle extras = new Bundle();
                         extras.putSerializable("touchGalleryItems", gallery);
                         intent.putExtras(extras);
-                        outer$0.startActivity(intent);
+                        outer.startActivity(intent);
                     }
                 } catch (Exception e) {
                 }
             } else if (url.endsWith("#extractnone")) {
                 // Reopens once, without the #extractnone marker, only while extractNoneRetried is
                 // false.
-                if (!outer$0.extractNoneRetried) {
-                    DetailActivity0001.access$5500(outer$0, true);
-                    outer$0.openUrl(url.replaceAll("#extractnone", ""), true);
+                if (!outer.extractNoneRetried) {
+                    outer.extractNoneRetried = true;
+                    outer.openUrl(url.replaceAll("#extractnone", ""), true);
                 }
             } else if (DetailActivity0001.isExternalUrl(url)) {
                 Intent webViewIntent = new Intent();
-                webViewIntent.setClass(outer$0, WebSrcViewActivity.class);
+                webViewIntent.setClass(outer, WebSrcViewActivity.class);
                 webViewIntent.putExtra("source_url", url);
-                outer$0.startActivity(webViewIntent);
+                outer.startActivity(webViewIntent);
             }
             else {
-                outer$0.openUrl(url, false);
+                outer.openUrl(url, false);
             }
         return true;
     }
@@ -127,8 +127,8 @@ final class DetailActivity0001$44 extends WebViewClient {
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // Clearing pageLoaded keeps onPageFinished from revealing the failed page.
-        outer$0.pageLoaded = false;
-        outer$0.loadingView.showNetError();
+        outer.pageLoaded = false;
+        outer.loadingView.showNetError();
         super.onReceivedError(view, errorCode, description, failingUrl);
     }
 }

@@ -5,17 +5,17 @@ import android.view.View;
 import com.veldania.souyue.utils.UserManager;
 
 final class DetailActivity0001$5 implements View.OnClickListener {
-    final /* synthetic */ DetailActivity0001 outer$0;
+    final DetailActivity0001 outer;
 
-    DetailActivity0001$5(DetailActivity0001 outer$0) {
-        this.outer$0 = outer$0;
+    DetailActivity0001$5(DetailActivity0001 outer) {
+        this.outer = outer;
     }
 
     @Override
     public final void onClick(View v) {
         // Sends the request with this activity as the last argument, then closes the confirm
         // dialog; the literal arguments pass unchanged.
-        outer$0.requestHelper.submit(200, UserManager.getInstance().getToken(), 0, "", outer$0.srpId, outer$0.keyword, outer$0);
-        outer$0.confirmDialog.dismiss();
+        outer.requestHelper.submit(200, UserManager.getInstance().getToken(), 0, "", outer.srpId, outer.keyword, outer);
+        outer.confirmDialog.dismiss();
     }
 }

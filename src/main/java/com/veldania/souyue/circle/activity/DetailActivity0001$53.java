@@ -9,10 +9,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 final class DetailActivity0001$53 implements DialogInterface.OnClickListener {
-    final /* synthetic */ DetailActivity0001 outer$0;
+    final DetailActivity0001 outer;
 
-    DetailActivity0001$53(DetailActivity0001 outer$0) {
-        this.outer$0 = outer$0;
+    DetailActivity0001$53(DetailActivity0001 outer) {
+        this.outer = outer;
     }
 
     @Override
@@ -21,14 +21,14 @@ final class DetailActivity0001$53 implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // Joins only when joinStatus is 0 and circleType is "1"; every other case quits.
         // circleType must not be null.
-        if ((outer$0.joinStatus == 0) && (outer$0.circleType.equals("1"))) {
-            CircleAccessHelper.joinInterest(outer$0, outer$0.interestId, 0);
+        if ((outer.joinStatus == 0) && (outer.circleType.equals("1"))) {
+            CircleAccessHelper.joinInterest(outer, outer.interestId, 0);
         } else {
             Map<String, Object> params = new HashMap<>();
             // The token is concatenated into a string, so a null token is sent as "null".
             params.put("token", "" + UserManager.getInstance().getToken());
-            params.put("interest_ids", outer$0.interestId);
-            outer$0.postManager.quitInterest(params);
+            params.put("interest_ids", outer.interestId);
+            outer.postManager.quitInterest(params);
         }
     }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 import com.veldania.souyue.utils.UserManager;
 
 final class DetailActivity0001$56 implements View.OnClickListener {
-    final /* synthetic */ DetailActivity0001 outer$0;
+    final DetailActivity0001 outer;
 
-    DetailActivity0001$56(DetailActivity0001 outer$0) {
-        this.outer$0 = outer$0;
+    DetailActivity0001$56(DetailActivity0001 outer) {
+        this.outer = outer;
     }
 
     @Override
     public final void onClick(View v) {
-        outer$0.reportDialog.dismiss();
+        outer.reportDialog.dismiss();
         // The report dialog closes before reporting; reason code 2 is passed through unchanged.
-        outer$0.postManager.report(outer$0.postId, UserManager.getInstance().getToken(), 2);
+        outer.postManager.report(outer.postId, UserManager.getInstance().getToken(), 2);
     }
 }

@@ -344,7 +344,7 @@ public class DetailActivity0001 extends Activity implements ResultCallback, View
         loadComments(false);
     }
 
-    private void loadComments(boolean more) {
+    void loadComments(boolean more) {
         commentPage = more ? commentPage + 1 : 1;
         postManager.getComments(postId, commentPage, PAGE_SIZE);
     }
@@ -459,39 +459,9 @@ public class DetailActivity0001 extends Activity implements ResultCallback, View
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
-    /** Opens the report dialog. */
-    static void access$7700(DetailActivity0001 activity) {
-        activity.reportDialog.show();
-    }
-
-    /** Offers to join (or quit) the circle, as the join button does. */
-    static void access$1700(DetailActivity0001 activity) {
-        activity.onClick(activity.joinButton);
-    }
-
     /** Closes the font dialog and tells the circle home's tabs ("update_font"). */
-    static void access$6400(DetailActivity0001 activity) {
-        activity.fontDialog.dismiss();
-        activity.sendBroadcast(new Intent("update_font"));
-    }
-
-    /** Shares the content with friends. */
-    static void access$4400(DetailActivity0001 activity, ShareContent content) {
-        shareToFriends(activity, content);
-    }
-
-    /** Sets whether more comments remain. */
-    static void access$4500(DetailActivity0001 activity, boolean hasMore) {
-        activity.hasMoreComments = hasMore;
-    }
-
-    /** Loads the next page of comments (true) or the first. */
-    static void access$5200(DetailActivity0001 activity, boolean more) {
-        activity.loadComments(more);
-    }
-
-    /** Marks the #extractnone url as retried. */
-    static void access$5500(DetailActivity0001 activity, boolean retried) {
-        activity.extractNoneRetried = retried;
+    void closeFontDialog() {
+        fontDialog.dismiss();
+        sendBroadcast(new Intent("update_font"));
     }
 }

@@ -8,7 +8,7 @@ import stats.PageTrackUtils;
 
 /**
  * Share option that records a share tagged "sy_webfriend" with the page's circle, keyword, title
- * and url, then passes content to access$4100.
+ * and url, then shares content with friends.
  */
 final class DetailLoadModuleActivity$25 implements DialogInterface.OnClickListener {
    final DetailLoadModuleActivity outer;
@@ -22,6 +22,6 @@ final class DetailLoadModuleActivity$25 implements DialogInterface.OnClickListen
    @Override
    public final void onClick(DialogInterface dialog, int which) {
 	   PageTrackUtils.trackShare(this.outer, this.outer.circleName, this.outer.srpId, this.outer.keyword, this.outer.newsTitle, this.outer.contentUrl, "sy_webfriend");
-	   DetailLoadModuleActivity.access$4100(this.outer, this.content);
+	   DetailActivity0001.shareToFriends(this.outer, this.content);
    }
 }

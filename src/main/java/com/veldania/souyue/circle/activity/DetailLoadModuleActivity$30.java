@@ -116,7 +116,7 @@ final class DetailLoadModuleActivity$30 extends WebViewClient {
             // This runs only while extractNoneLoaded is false. The marker is stripped before
             // reloading: "a.html#extractnone" becomes "a.html".
             if (!this.outer.extractNoneLoaded) {
-               DetailLoadModuleActivity.access$4800(this.outer, true);
+               this.outer.extractNoneLoaded = true;
                this.outer.loadPage(url.replaceAll("#extractnone", ""), true);
             }
          } else if (DetailLoadModuleActivity.isExternalUrl(url)) {

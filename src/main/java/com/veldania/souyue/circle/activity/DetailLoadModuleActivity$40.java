@@ -13,11 +13,12 @@ final class DetailLoadModuleActivity$40 implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      // The large font is applied to this page first, then "big" is stored, then access$5400 runs.
+      // The large font is applied to this page first, then "big" is stored, then the font update
+      // is broadcast.
       this.outer.setFontBig();
       SettingsUtils.getInstance();
       SettingsUtils.getInstance();
       SettingsUtils.setFontSize("big", this.outer);
-      DetailLoadModuleActivity.access$5400(this.outer);
+      this.outer.broadcastFontUpdate();
    }
 }

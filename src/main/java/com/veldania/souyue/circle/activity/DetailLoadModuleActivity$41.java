@@ -13,12 +13,12 @@ final class DetailLoadModuleActivity$41 implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      // The middle font is applied to this page first, then "middle" is stored, then access$5400
-      // runs.
+      // The middle font is applied to this page first, then "middle" is stored, then the font update
+      // is broadcast.
       this.outer.setFontMiddle();
       SettingsUtils.getInstance();
       SettingsUtils.getInstance();
       SettingsUtils.setFontSize("middle", this.outer);
-      DetailLoadModuleActivity.access$5400(this.outer);
+      this.outer.broadcastFontUpdate();
    }
 }

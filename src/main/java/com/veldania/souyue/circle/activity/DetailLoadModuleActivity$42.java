@@ -13,12 +13,12 @@ final class DetailLoadModuleActivity$42 implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      // The small font is applied to this page first, then "small" is stored, then access$5400
-      // runs.
+      // The small font is applied to this page first, then "small" is stored, then the font update
+      // is broadcast.
       this.outer.setFontSmall();
       SettingsUtils.getInstance();
       SettingsUtils.getInstance();
       SettingsUtils.setFontSize("small", this.outer);
-      DetailLoadModuleActivity.access$5400(this.outer);
+      this.outer.broadcastFontUpdate();
    }
 }

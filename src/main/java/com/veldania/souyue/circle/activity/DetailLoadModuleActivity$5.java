@@ -11,8 +11,8 @@ final class DetailLoadModuleActivity$5 implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      // Closes the join dialog before calling access$6400 on the activity.
+      // Closes the join dialog before joining from it.
       this.outer.joinDialog.dismiss();
-      DetailLoadModuleActivity.access$6400(this.outer);
+      this.outer.joinFromDialog();
    }
 }

@@ -14,8 +14,8 @@ final class DetailLoadModuleActivity$9 implements AbsListView.OnScrollListener {
       // More comments load only when scrolling is idle (state 0), the last visible index equals
       // the adapter count, and more comments exist.
       if (scrollState == 0 && this.outer.lastVisibleIndex == this.outer.commentAdapter.getCount() && this.outer.hasMoreComments) {
-         DetailLoadModuleActivity.access$4200(this.outer, false);
-         DetailLoadModuleActivity.access$4500(this.outer, true);
+         this.outer.hasMoreComments = false;
+         this.outer.loadComments(true);
       }
 
    }

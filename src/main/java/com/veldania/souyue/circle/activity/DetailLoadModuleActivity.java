@@ -277,7 +277,7 @@ public class DetailLoadModuleActivity extends Activity implements ResultCallback
         circleRequest.shareToCircle(itemId, UserManager.getInstance().getToken(), interestId);
     }
 
-    private void loadComments(boolean more) {
+    void loadComments(boolean more) {
         commentPage = more ? commentPage + 1 : 1;
         circleRequest.getComments(itemId, commentPage, PAGE_SIZE);
     }
@@ -348,36 +348,16 @@ public class DetailLoadModuleActivity extends Activity implements ResultCallback
         }
     }
 
-    /** Shares the content with friends. */
-    static void access$4100(DetailLoadModuleActivity activity, ShareContent content) {
-        DetailActivity0001.shareToFriends(activity, content);
-    }
-
-    /** Sets whether more comments remain. */
-    static void access$4200(DetailLoadModuleActivity activity, boolean hasMore) {
-        activity.hasMoreComments = hasMore;
-    }
-
-    /** Loads the next page of comments (true) or the first. */
-    static void access$4500(DetailLoadModuleActivity activity, boolean more) {
-        activity.loadComments(more);
-    }
-
-    /** Marks the #extractnone url as reloaded. */
-    static void access$4800(DetailLoadModuleActivity activity, boolean loaded) {
-        activity.extractNoneLoaded = loaded;
-    }
-
     /** Tells the circle home's tabs that the font size changed. */
-    static void access$5400(DetailLoadModuleActivity activity) {
-        activity.sendBroadcast(new Intent("update_font"));
+    void broadcastFontUpdate() {
+        sendBroadcast(new Intent("update_font"));
     }
 
     /** Joins the circle from the join dialog; cancelling the progress drops the answer. */
-    static void access$6400(DetailLoadModuleActivity activity) {
-        activity.circleJoinHelper.pending = activity.contentUrl;
-        activity.joinProgress = ProgressDialog.show(activity, null, activity.getString(R.string.module_joining), true,
-                true, new DetailLoadModuleActivity$14(activity));
-        CircleAccessHelper.joinCircle(activity, activity.interestId, 0);
+    void joinFromDialog() {
+        circleJoinHelper.pending = contentUrl;
+        joinProgress = ProgressDialog.show(this, null, getString(R.string.module_joining), true,
+                true, new DetailLoadModuleActivity$14(this));
+        CircleAccessHelper.joinCircle(this, interestId, 0);
     }
 }
