@@ -178,8 +178,7 @@ public class CircleIndexFragment extends BaseTabFragment implements View.OnClick
             	if(fragments != null && fragments.size() > 0 && fragments.get(position) instanceof BlogFragment) {
             		BlogFragment blogFragment = (BlogFragment) fragments.get(position);
             		if(menuInfo != null) {
-            			Boolean isAdmin = menuInfo.isAdmin();
-            			blogFragment.setAdmin(isAdmin.booleanValue());
+            			blogFragment.setAdmin(menuInfo.isAdmin());
             		}
             		
             	}
@@ -228,7 +227,7 @@ public class CircleIndexFragment extends BaseTabFragment implements View.OnClick
 
         MainActivity activity = (MainActivity) getActivity();
         // The host must be MainActivity. The tab config is read for its current tab.
-        CloudingConfigBean.CloudingTab tab = (CloudingConfigBean.CloudingTab) MainApplication.getInstance().getCloudingTabs().get(activity.getCurrentTab());
+        CloudingConfigBean.CloudingTab tab = MainApplication.getInstance().getCloudingTabs().get(activity.getCurrentTab());
         navigationBars = new ArrayList<NavigationBar>();
         subscribeManager = new SubscribeManagerImpl();
         pagerAdapter = new CircleIndexPagerAdapter(getActivity().getSupportFragmentManager());
@@ -524,7 +523,7 @@ public class CircleIndexFragment extends BaseTabFragment implements View.OnClick
     public void getCircleMenuSuccess(NetResponse response, RequestStatus status) {
         JsonObject json = response.getBody();
         // The anonymous TypeToken subclass carries the generic type for Gson.
-        menuInfo = (CircleIndexMenuInfo) new Gson().fromJson(json, new TypeToken<CircleIndexMenuInfo>() {}.getType());
+        menuInfo = new Gson().fromJson(json, new TypeToken<CircleIndexMenuInfo>() {}.getType());
         // ViewPager does not call onPageSelected for position 0 when the adapter is first
         // attached, since setCurrentItem(0) matches the current item. So a BlogFragment on the
         // first tab gets its admin flag here, and other tabs get it when they are selected. If the
@@ -596,7 +595,7 @@ public class CircleIndexFragment extends BaseTabFragment implements View.OnClick
     public void updateQuitCricleSuccess(NetResponse res, RequestStatus status) {
         if (res.getBody().get("result").getAsInt() == 200) {
             PageTrackUtils.onCircleQuit(getActivity(), this.interestId + ".", "");
-            CircleToast.show((Context) getActivity(), R.string.cricle_manage_upload_quit_success);// 退出成功
+            CircleToast.show(getActivity(), R.string.cricle_manage_upload_quit_success);// 退出成功
             SettingsUtils.getInstance().putBoolean("update", true);
             role = 0;
             syncStaticState();
@@ -621,7 +620,7 @@ public class CircleIndexFragment extends BaseTabFragment implements View.OnClick
             	subscribeManager.removeSubscribed(item);
             }
         } else {
-            CircleToast.show((Context) getActivity(), R.string.cricle_manage_upload_quit_failed);// 退订失败
+            CircleToast.show(getActivity(), R.string.cricle_manage_upload_quit_failed);// 退订失败
         }
     }
 
@@ -641,10 +640,10 @@ public class CircleIndexFragment extends BaseTabFragment implements View.OnClick
         // getMemberRole is silent, and any other unmatched method shows the error view.
         if (method != null && "saveRecomentCircles".equals(method)) {
             if (status.getCode() != 200) {
-                CircleToast.show((Context) getActivity(), R.string.cricle_manage_save_circle_failed);// 申请失败
+                CircleToast.show(getActivity(), R.string.cricle_manage_save_circle_failed);// 申请失败
             }
         } else if ("updateQuitCricle".equals(method)) {
-            CircleToast.show((Context) getActivity(), R.string.cricle_manage_upload_quit_failed);// 退订失败
+            CircleToast.show(getActivity(), R.string.cricle_manage_upload_quit_failed);// 退订失败
         } else if (!"getMemberRole".equals(method)) {
             loadingView.showError();
         }

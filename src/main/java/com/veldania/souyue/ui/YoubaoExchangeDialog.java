@@ -124,7 +124,6 @@ public final class YoubaoExchangeDialog extends Dialog implements View.OnClickLi
 	 * version is appended as a query parameter.
 	 */
 	private void openExchangePage() {
-		Context context = YoubaoExchangeDialog.this.context;
 		String extendUrl = UrlConfig.youbaoDuihuan + "?version="
 				+ AppVersions.getVersionName();
 		Intent intent = new Intent(context, WebSrcViewActivity.class);
@@ -143,7 +142,7 @@ public final class YoubaoExchangeDialog extends Dialog implements View.OnClickLi
 	 * NumberFormatException. Index 0 gives the start, any other value the end.
 	 */
 	private static String formatActivityDate(User user, int index) {
-		SimpleDateFormat sdf = new SimpleDateFormat(("yyyy年M月"));
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年M月");
 		String result = null;
 		if (index == 0) {
 			result = sdf.format(new Date(Long.valueOf(user.getActivityDrink()

@@ -21,7 +21,7 @@ public final class BroadcastUtils {
 	 * Action "gone", carrying no extras.
 	 */
 	public static void sendGoneBroadcast(Context context) {
-		Intent intent2 = new Intent("gone");
-		LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
+		Intent intent = new Intent("gone");
+		LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 	}
 }

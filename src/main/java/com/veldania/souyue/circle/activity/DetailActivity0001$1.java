@@ -19,7 +19,7 @@ final class DetailActivity0001$1 implements TabPageIndicator.OnTabReselectedList
     public final void onTabReselected(int position) {
         // With no bars loaded yet, reselection is ignored.
         if (this.outer.navigationBars != null) {
-            NavigationBar navigationBar = (NavigationBar) outer.navigationBars.get(position);
+            NavigationBar navigationBar = outer.navigationBars.get(position);
             // Reselecting tab 0 reloads nothing and is not tracked.
             if (position != 0) {
                 // Type 1 loads from the bar's own url; any other type reloads through the activity

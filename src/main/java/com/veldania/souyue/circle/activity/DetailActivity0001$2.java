@@ -15,8 +15,6 @@ final class DetailActivity0001$2 implements View.OnClickListener {
     public final void onClick(View v) {
         // The big font is applied to the page before the choice is saved.
         outer.setFontBig();
-        SettingsUtils.getInstance();
-        SettingsUtils.getInstance();
         // Stored as the string "big"; the middle and small buttons save "middle" and "small".
         SettingsUtils.saveFontSize("big", outer);
         outer.closeFontDialog();

@@ -1,5 +1,7 @@
 package com.veldania.souyue.circle.activity;
 
+import android.view.View;
+
 import callback.ActionCallback;
 
 final class DetailActivity0001$22 implements ActionCallback {
@@ -14,7 +16,7 @@ final class DetailActivity0001$22 implements ActionCallback {
         // An empty list shows the empty view and drops the footer. The count label must hold a
         // plain integer for parseInt.
         if (outer.commentAdapter.getCount() == 0) {
-            outer.emptyView.setVisibility(0);
+            outer.emptyView.setVisibility(View.VISIBLE);
             outer.commentListView.removeFooterView(outer.footerView);
         }
         // one comment fewer

@@ -15,8 +15,6 @@ final class DetailActivity0001$3 implements View.OnClickListener {
     public final void onClick(View v) {
         // The middle font is applied to the page before the choice is saved.
         outer.setFontMiddle();
-        SettingsUtils.getInstance();
-        SettingsUtils.getInstance();
         // Stored as the string "middle"; the big and small buttons use the same save call.
         SettingsUtils.saveFontSize("middle", outer);
         outer.closeFontDialog();

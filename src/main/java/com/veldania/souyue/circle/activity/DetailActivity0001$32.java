@@ -1,6 +1,7 @@
 package com.veldania.souyue.circle.activity;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 final class DetailActivity0001$32 implements DialogInterface.OnDismissListener {
     final DetailActivity0001 activity;
@@ -16,14 +17,14 @@ final class DetailActivity0001$32 implements DialogInterface.OnDismissListener {
         activity.bottomBar.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                activity.commentBar.setVisibility(0);
+                activity.commentBar.setVisibility(View.VISIBLE);
                 activity.bottomBar.setEditMode(false);
                 activity.commentAdapter.notifyDataSetChanged();
-                // 0 is VISIBLE and 8 is GONE, so the empty view follows the adapter count.
+                // The empty view follows the adapter count.
                 if (activity.commentAdapter.getCount() == 0) {
-                    activity.emptyView.setVisibility(0);
+                    activity.emptyView.setVisibility(View.VISIBLE);
                 } else {
-                    activity.emptyView.setVisibility(8);
+                    activity.emptyView.setVisibility(View.GONE);
                 }
             }
         }, 500L);

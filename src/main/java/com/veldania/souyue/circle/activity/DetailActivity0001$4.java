@@ -14,8 +14,6 @@ final class DetailActivity0001$4 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         outer.setFontSmall();
-        SettingsUtils.getInstance();
-        SettingsUtils.getInstance();
         SettingsUtils.saveFontSize("small", outer);
         outer.closeFontDialog();
     }

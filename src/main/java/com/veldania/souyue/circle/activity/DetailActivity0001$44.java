@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -40,7 +42,6 @@ final class DetailActivity0001$44 extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView view, String url) {
-        String s = "url-------" + url;
         // Applies the saved font size through the page's changeFontSize script after every
         // finished load.
         outer.webView.loadUrl("javascript:changeFontSize(" + AppVersions.getFontSize() + ")");
@@ -50,13 +51,13 @@ final class DetailActivity0001$44 extends WebViewClient {
         // load keeps the error view.
         if (outer.pageLoaded) {
             outer.loadingView.goneLoading();
-            outer.webView.setVisibility(0);
-            // -2 is WRAP_CONTENT, letting the web view and its container grow to the page height.
-            outer.webView.getLayoutParams().height = -2;
-            outer.contentLayout.getLayoutParams().height = -2;
+            outer.webView.setVisibility(View.VISIBLE);
+            // The web view and its container grow to the page height.
+            outer.webView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            outer.contentLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             outer.commentButton.setEnabled(true);
             outer.bottomBar.setReady(true);
-            outer.bottomBar.setVisibility(0);
+            outer.bottomBar.setVisibility(View.VISIBLE);
             // getNewsInfo is requested only while newsInfoState is 0; the scroll restore is always
             // queued 200 ms later.
             if (outer.newsInfoState == 0)
@@ -68,7 +69,6 @@ final class DetailActivity0001$44 extends WebViewClient {
     @Override
     @SuppressLint({"NewApi"})
     public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-        String s = "intercept url-----------" + url;
         return super.shouldInterceptRequest(view, url);
     }
 

@@ -19,7 +19,7 @@ final class DetailLoadModuleActivity$1 implements TabPageIndicator.OnTabReselect
    @Override
    public final void onTabReselected(int position) {
 	   if (this.outer.navigationBars != null) {
-	         NavigationBar bar = (NavigationBar)this.outer.navigationBars.get(position);
+	         NavigationBar bar = this.outer.navigationBars.get(position);
 	         if (position != 0) {
 	            // Mode 1 loads the bar's url in this screen. Any other mode opens a separate
 	            // navigation page.

@@ -16,8 +16,6 @@ final class DetailLoadModuleActivity$40 implements View.OnClickListener {
       // The large font is applied to this page first, then "big" is stored, then the font update
       // is broadcast.
       this.outer.setFontBig();
-      SettingsUtils.getInstance();
-      SettingsUtils.getInstance();
       SettingsUtils.setFontSize("big", this.outer);
       this.outer.broadcastFontUpdate();
    }

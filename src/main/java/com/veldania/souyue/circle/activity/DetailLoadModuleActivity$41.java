@@ -16,8 +16,6 @@ final class DetailLoadModuleActivity$41 implements View.OnClickListener {
       // The middle font is applied to this page first, then "middle" is stored, then the font update
       // is broadcast.
       this.outer.setFontMiddle();
-      SettingsUtils.getInstance();
-      SettingsUtils.getInstance();
       SettingsUtils.setFontSize("middle", this.outer);
       this.outer.broadcastFontUpdate();
    }

@@ -16,8 +16,6 @@ final class DetailLoadModuleActivity$42 implements View.OnClickListener {
       // The small font is applied to this page first, then "small" is stored, then the font update
       // is broadcast.
       this.outer.setFontSmall();
-      SettingsUtils.getInstance();
-      SettingsUtils.getInstance();
       SettingsUtils.setFontSize("small", this.outer);
       this.outer.broadcastFontUpdate();
    }
