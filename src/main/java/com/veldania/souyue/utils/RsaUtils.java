@@ -4,7 +4,6 @@ import java.io.ByteArrayOutputStream;
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
 import java.security.PrivateKey;
-import java.security.interfaces.RSAPrivateKey;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.PKCS8EncodedKeySpec;
 
@@ -64,14 +63,9 @@ public final class RsaUtils {
 		try {
 			byte[] keybyte = Base64Utils.decode(sPKCS8);
 
-			PKCS8EncodedKeySpec priPKCS8;
-
-			priPKCS8 = new PKCS8EncodedKeySpec(keybyte);
-			KeyFactory keyf;
-
-			keyf = KeyFactory.getInstance(algorithm);
-			RSAPrivateKey prikey = (RSAPrivateKey) keyf.generatePrivate(priPKCS8);
-			return prikey;
+			PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec(keybyte);
+			KeyFactory keyf = KeyFactory.getInstance(algorithm);
+			return keyf.generatePrivate(priPKCS8);
 		} catch (NoSuchAlgorithmException e) {
 			throw new Exception("无此算法");
 		} catch (InvalidKeySpecException e) {
